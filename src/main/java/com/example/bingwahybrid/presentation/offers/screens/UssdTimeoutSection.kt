@@ -1,0 +1,24 @@
+package com.example.bingwahybrid.presentation.offers.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.example.bingwahybrid.presentation.offers.dto.OfferSettingsState
+import com.example.bingwahybrid.presentation.offers.viewmodel.OfferSettingsViewModel
+
+internal class UssdTimeoutSection(
+    private val state: State<OfferSettingsState>,
+    private val viewModel: OfferSettingsViewModel
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        // Unlike Auto Reschedule, no toggle state or toggle handler is passed. The body is only
+        // the timeout incrementer built from shared state.
+        CollapsibleSection(
+            title = "USSD Timeout",
+            description = "Set a higher timeout when in low network coverage areas",
+            canBeDisabled = true,
+            content = UssdTimeoutContent(state, viewModel)
+        )
+    }
+}

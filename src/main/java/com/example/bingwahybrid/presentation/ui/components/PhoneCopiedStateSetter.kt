@@ -1,0 +1,15 @@
+package com.example.bingwahybrid.presentation.ui.components
+
+/**
+ * Sets the phone-copied UI state of InfoCard.
+ */
+internal class PhoneCopiedStateSetter(
+    private val isPhoneCopied: androidx.compose.runtime.MutableState<Boolean>
+) : (Boolean) -> Unit {
+    /**
+     * Writing the shared state makes every composable reading isPhoneCopied recompose.
+     */
+    override fun invoke(value: Boolean) {
+        isPhoneCopied.value = value
+    }
+}
