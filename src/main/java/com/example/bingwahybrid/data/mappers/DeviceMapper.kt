@@ -10,7 +10,7 @@ fun DeviceResponse.toDomain(): Device {
         id = this.id,
         connectId = this.connectId,
         appState = this.appState,
-        model = this.deviceModel,
+        deviceModel = this.deviceModel,
         name = this.name
     )
 }

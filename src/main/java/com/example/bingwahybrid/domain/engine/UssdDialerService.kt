@@ -185,7 +185,7 @@ class UssdDialerService : Service() {
                         failureChain.proceed(
                             transaction.copy(
                                 status = TransactionStatus.FAILED,
-                                message = "Unexpected error: ${e.message}"
+                                responseMessage = "Unexpected error: ${e.message}"
                             )
                         )
                     } finally {

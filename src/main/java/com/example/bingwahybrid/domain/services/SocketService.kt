@@ -6,8 +6,8 @@ interface SocketService {
     val isConnected: StateFlow<Boolean>
     fun connect()
     fun disconnect()
-    fun sendMessage(event: String, data: Any?)
-    fun on(event: String, listener: (List<Any?>) -> Unit)
+    fun sendMessage(event: String, data: Any)
+    fun on(event: String, listener: (List<Any>) -> Unit)
     fun off(event: String)
     fun cleanup()
     fun setOnNewMessageListener(listener: (String) -> Unit)

@@ -45,12 +45,11 @@ class CreateSmsTransactionUseCase @Inject constructor(
             mpesaCode = sms.mpesaCode,
             amount = offer?.price ?: sms.amount,
             time = sms.time,
-            sms = sms.message,
-            fromName = "",
+            mpesaMessage = sms.message,
             status = if (offer == null) TransactionStatus.UNMATCHED else TransactionStatus.SCHEDULED,
-            matchPhoneNumber = customer,
-            matchOffer = offer,
-            transactionType = transactionType
+            customer = customer,
+            offer = offer,
+            type = transactionType
         )
         transactionRepository.createTransaction(transaction)
         // Runs only after the transaction is stored, even for unmatched ones, and stamps the

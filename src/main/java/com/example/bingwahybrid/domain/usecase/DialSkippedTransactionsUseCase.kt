@@ -26,7 +26,7 @@ class DialSkippedTransactionsUseCase @Inject constructor(
             )
                 .filterNot { ongoingTransactions.contains(it.id) }
                 .filter { it.rescheduleInfo == null }
-                .sortedBy { it.customerId }
+                .sortedBy { it.customer.id }
 
             val pendingProcessedTransactions = transactionRepository.getTransactionsByStatusWithinDays(
                 TransactionStatus.PROCESSING,

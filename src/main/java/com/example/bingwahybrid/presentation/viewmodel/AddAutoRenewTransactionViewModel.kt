@@ -84,8 +84,8 @@ class AddAutoRenewTransactionViewModel @Inject constructor(
                     try {
                         val customer = getOrCreateCustomerUseCase(customerPhone.value,customerPhone.value)
                         // Create the transaction entity
-                        val transaction = Transaction(price = offer.price,
-                            ussd = "Unavailable: Reason= Scheduled transaction", status = TransactionStatus.RESCHEDULED,
+                        val transaction = Transaction(amount = offer.price,
+                            mpesaMessage = "Unavailable: Reason= Scheduled transaction", status = TransactionStatus.RESCHEDULED,
                             customer = customer,
                             offer = offer,
                             rescheduleInfo = RescheduleInfo(rescheduledTime = time))
@@ -114,9 +114,9 @@ class AddAutoRenewTransactionViewModel @Inject constructor(
                    try {
                        val customer = getOrCreateCustomerUseCase(customerPhone.value, customerPhone.value)
                        // Parent transaction that every auto-renew entry points to
-                       val reschedule = Transaction(price = offer.price,
-                           ussd = "Unavailable: Reason= Scheduled transaction",
-                           paystackReference = "Unavailable: Reason = Scheduled Transaction",
+                       val reschedule = Transaction(amount = offer.price,
+                           mpesaMessage = "Unavailable: Reason= Scheduled transaction",
+                           mpesaCode = "Unavailable: Reason = Scheduled Transaction",
                            status = TransactionStatus.RESCHEDULED,
                            customer = customer, offer = null)
                        // The parent is saved before any child, so every parentId refers to a
@@ -126,11 +126,11 @@ class AddAutoRenewTransactionViewModel @Inject constructor(
                        // example, renewCount 3 with DAY starting at 09:00 gives entries at 09:00
                        // on three consecutive days.
                        repeat(renewCount){
-                            val transaction = Transaction(id = UUID.randomUUID(), price = offer.price,
-                               ussd = "Unavailable: Reason - Auto-Renew",customer = customer,
+                            val transaction = Transaction(id = UUID.randomUUID(), amount = offer.price,
+                               mpesaMessage = "Unavailable: Reason - Auto-Renew",customer = customer,
                                status = TransactionStatus.SCHEDULED,
-                               offer = offer, timestamp = System.currentTimeMillis(),
-                               paystackReference = "",
+                               offer = offer, time = System.currentTimeMillis(),
+                               mpesaCode = "",
                                rescheduleInfo = RescheduleInfo(parentId = reschedule.id,
                                    rescheduledTime = scheduledTime.timeInMillis,
                                    mode = RescheduleMode.AUTO_RENEW)

@@ -83,10 +83,9 @@ class OfferRepositoryImpl @Inject constructor(
         return Offer(
             id = UUID.randomUUID(),
             name = "Subscription",
-            ussdPrefix = "*140*AMT*BH#",
-            amount = amount,
-            type = OfferType.VOICE,
-            isSubscription = true
+            ussdCode = "*140*AMT*BH#",
+            price = amount,
+            type = OfferType.VOICE
         )
     }
 

@@ -27,7 +27,7 @@ class AddSiteLinkOfferViewModel @Inject constructor(
     private val addSiteLinkOfferUseCase: AddSiteLinkOfferUseCase
 ) : ViewModel() {
 
-    private val onlineOffers: StateFlow<List<Offer>> = getOffersUseCase.getOffers()
+    private val onlineOffers: StateFlow<List<Offer>> = getOffersUseCase.offers
 
     /**
      * The combine collector started in init keeps this subscribed for the ViewModel's whole

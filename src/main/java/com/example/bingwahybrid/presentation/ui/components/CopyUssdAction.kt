@@ -19,8 +19,8 @@ internal class CopyUssdAction(
      */
     override fun invoke() {
         val formattedUssd = com.example.bingwahybrid.domain.engine.FormatUssdUseCase()(
-            template = offer.ussdCode,
-            agentMsisdn = transaction.customer.phone,
+            ussdCode = offer.ussdCode,
+            phone = transaction.customer.phone,
             amount = transaction.amount
         )
         copyToClipboard(

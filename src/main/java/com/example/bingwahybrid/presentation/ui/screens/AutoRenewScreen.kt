@@ -149,34 +149,34 @@ private fun AutoRenewScreenPreview() {
         Transaction(
             id = UUID.randomUUID(),
             amount = 500,
-            date = System.currentTimeMillis(),
-            message = "Payment received for Order #123",
-            serviceCenterMessage = "Transaction successful",
+            time = System.currentTimeMillis(),
+            mpesaMessage = "Payment received for Order #123",
+            responseMessage = "Transaction successful",
             status = TransactionStatus.FAILED,
-            customer = Customer(id = 1, name = "John Doe", phoneNumber = "0712345678", 1000),
-            reference = "TA8SH5SJ84",
+            customer = Customer(id = 1, name = "John Doe", phone = "0712345678", 1000),
+            mpesaCode = "TA8SH5SJ84",
             offer = Offer(
                 id = UUID.randomUUID(),
                 name = "Discount 20%",
-                description = "*123#",
-                amount = 100,
+                ussdCode = "*123#",
+                price = 100,
                 type = OfferType.DATA
             )
         ),
         Transaction(
             id = UUID.randomUUID(),
             amount = 1000,
-            date = System.currentTimeMillis(),
-            message = "Payment received for Order #124",
-            serviceCenterMessage = "Transaction successful",
+            time = System.currentTimeMillis(),
+            mpesaMessage = "Payment received for Order #124",
+            responseMessage = "Transaction successful",
             status = TransactionStatus.SUCCESS,
-            customer = Customer(id = 2, name = "Jane Doe", phoneNumber = "0712345679", 1500),
-            reference = "TA8SH5SJ85",
+            customer = Customer(id = 2, name = "Jane Doe", phone = "0712345679", 1500),
+            mpesaCode = "TA8SH5SJ85",
             offer = Offer(
                 id = UUID.randomUUID(),
                 name = "Cashback Offer",
-                description = "*456#",
-                amount = 200,
+                ussdCode = "*456#",
+                price = 200,
                 type = OfferType.DATA
             )
         )

@@ -20,7 +20,7 @@ class BranchingHandler @Inject constructor(
      * SUCCESS and FAILED hand off to their own chain and return its result; chain.proceed on the
      * current chain is called only for other statuses.
      */
-    override suspend fun handle(transaction: Transaction, chain: HandlerChain): Transaction {
+    override suspend fun handle(transaction: Transaction, chain: HandlerChain): Transaction? {
         // Status is read once here; changes made inside the chosen chain don't reroute it.
         return when (transaction.status) {
             TransactionStatus.SUCCESS -> {

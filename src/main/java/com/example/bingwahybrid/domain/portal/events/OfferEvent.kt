@@ -1,0 +1,3 @@
+package com.example.bingwahybrid.domain.portal.events
+
+sealed class OfferEvent(val eventName: String)

@@ -1,0 +1,3 @@
+package com.example.bingwahybrid.domain.repository
+
+interface AccessibilityRepository

@@ -1,0 +1,39 @@
+package com.example.bingwahybrid.domain.repository
+
+import com.example.bingwahybrid.domain.enums.TransactionStatus
+import com.example.bingwahybrid.domain.model.Customer
+import com.example.bingwahybrid.domain.model.Transaction
+import java.util.Queue
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+interface TransactionRepository {
+    suspend fun createTransaction(transaction: Transaction)
+    suspend fun getTransactionById(id: UUID): Transaction?
+    suspend fun getTransactionByMpesaCode(mpesaCode: String): Transaction?
+    suspend fun getTransactionsPaged(offset: Int, limit: Int): List<Transaction>
+    suspend fun getTransactionsBetween(startTime: Long, endTime: Long): List<Transaction>
+    suspend fun getTransactionsByStatusWithinDays(status: TransactionStatus, days: Int): List<Transaction>
+    suspend fun getTransactionsForCustomer(customer: Customer): List<Transaction>
+    suspend fun getLastTransactionForCustomer(customer: Customer): Transaction?
+    suspend fun updateTransactionFields(
+        id: UUID,
+        status: TransactionStatus,
+        response: String?,
+        internalRetries: Int,
+        externalRetries: Int
+    )
+
+    /** Today's SUCCESS and FAILED counts, re-emitted as the table changes. */
+    fun getSuccessCount(): Flow<Int>
+    fun getFailedCount(): Flow<Int>
+
+    /** The transactions waiting for the dialer, in the order they are to be dialed. */
+    fun getTransactionQueue(): Queue<Transaction>
+
+    /** Ids of the transactions queued or being dialed now. */
+    fun getOngoingTransactions(): Set<UUID>
+
+    /** Empties the dial queue when the app stops. */
+    suspend fun cleanupTransactions()
+}

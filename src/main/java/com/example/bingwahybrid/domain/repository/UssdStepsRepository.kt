@@ -1,0 +1,5 @@
+package com.example.bingwahybrid.domain.repository
+
+interface UssdStepsRepository {
+    fun clearSteps()
+}
