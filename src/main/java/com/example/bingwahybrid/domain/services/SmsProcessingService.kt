@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SmsProcessingService : Service() {
+@AndroidEntryPoint(Service::class)
+class SmsProcessingService : Hilt_SmsProcessingService() {
 
     companion object {
         /**

@@ -20,7 +20,8 @@ class CreateSmsTransactionUseCase @Inject constructor(
     suspend operator fun invoke(
         customer: Customer,
         offer: Offer?,
-        sms: SmsMessage
+        sms: SmsMessage,
+        id: UUID = UUID.randomUUID()
     ): Transaction {
         // Only one transaction per M-Pesa code; a repeat throws before anything is written.
         val existingTransaction = transactionRepository.getTransactionByMpesaCode(sms.mpesaCode)
@@ -41,7 +42,7 @@ class CreateSmsTransactionUseCase @Inject constructor(
         // With an offer, the offer price replaces the amount in the SMS and the status is
         // SCHEDULED; with no offer, the SMS amount is kept and the status is UNMATCHED.
         val transaction = Transaction(
-            id = UUID.randomUUID(),
+            id = id,
             mpesaCode = sms.mpesaCode,
             amount = offer?.price ?: sms.amount,
             time = sms.time,
