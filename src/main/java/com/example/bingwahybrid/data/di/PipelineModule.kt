@@ -23,6 +23,8 @@ import com.example.bingwahybrid.domain.usecase.SendAutoReplyMessageUseCase
 import com.example.bingwahybrid.domain.usecase.SubscriptionIdFetcherUseCase
 import com.example.bingwahybrid.domain.usecase.UpdateTransactionUseCase
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
@@ -33,6 +35,7 @@ import javax.inject.Singleton
  * order of the providers does not matter.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object PipelineModule {
 
     /**

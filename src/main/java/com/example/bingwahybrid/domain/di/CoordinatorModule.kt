@@ -4,6 +4,8 @@ import com.example.bingwahybrid.domain.repository.PaymentRepository
 import com.example.bingwahybrid.domain.usecase.LoginCoordinator
 import com.example.bingwahybrid.domain.usecase.LoginUserUseCase
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import javax.inject.Singleton
 
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * Dagger module that provides the [LoginCoordinator].
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CoordinatorModule {
 
     /**

@@ -1,9 +1,11 @@
 package com.example.bingwahybrid.domain.engine
 
+import javax.inject.Inject
+
 /**
  * Fills a USSD code template: "BH" becomes the phone number and "AMT" the amount.
  */
-class FormatUssdUseCase {
+class FormatUssdUseCase @Inject constructor() {
     /**
      * Without an amount, any "AMT" becomes "0".
      */

@@ -32,8 +32,8 @@ private const val CHANNEL_ID = "BINGWA_HYBRID_DIALER_SERVICE"
 
 private const val NOTIFICATION_ID = 2
 
-@AndroidEntryPoint
-class UssdDialerService : Service() {
+@AndroidEntryPoint(Service::class)
+class UssdDialerService : Hilt_UssdDialerService() {
     companion object {
         /**
          * Volatile so other threads read the current value.

@@ -1,3 +1,6 @@
 package com.example.bingwahybrid.domain.repository
 
-interface AccessibilityRepository
+interface AccessibilityRepository {
+    /** Whether UssdAccessibilityService is switched on in the system settings (ADVANCED mode needs it). */
+    fun isAccessibilityServiceEnabled(): Boolean
+}

@@ -8,4 +8,7 @@ interface AuthRepository {
     suspend fun saveAgent(agent: Agent)
     suspend fun getLoggedInAgent(): Agent?
     suspend fun updateAgentRemote(agent: Agent)
+
+    /** Forgets the logged-in agent kept on the phone. */
+    suspend fun logout()
 }

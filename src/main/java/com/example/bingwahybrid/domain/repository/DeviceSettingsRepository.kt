@@ -1,3 +1,5 @@
 package com.example.bingwahybrid.domain.repository
 
-interface DeviceSettingsRepository
+interface DeviceSettingsRepository {
+    fun isAirplaneModeOn(): Boolean
+}

@@ -8,4 +8,10 @@ interface SubscriptionPlanRepository {
     /** A LIMITED package adds its transactions to the plan; an UNLIMITED one extends the expiry. */
     suspend fun addSubscription(subscriptionPackage: SubscriptionPackage)
     suspend fun cleanupExpiredSubscriptions()
+
+    /**
+     * The licence check before a sale is dialed: true when an UNLIMITED plan has not expired, or
+     * when a LIMITED plan has a transaction left, which this call then uses up.
+     */
+    suspend fun useTransactionAllowance(): Boolean
 }

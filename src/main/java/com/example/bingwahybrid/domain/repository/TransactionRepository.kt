@@ -16,6 +16,13 @@ interface TransactionRepository {
     suspend fun getTransactionsByStatusWithinDays(status: TransactionStatus, days: Int): List<Transaction>
     suspend fun getTransactionsForCustomer(customer: Customer): List<Transaction>
     suspend fun getLastTransactionForCustomer(customer: Customer): Transaction?
+    /** Stores every field of the transaction, the reschedule info included. */
+    suspend fun updateTransaction(transaction: Transaction)
+
+    /** Soft delete: the row stays, marked deleted. */
+    suspend fun deleteTransaction(id: UUID)
+
+    fun observeTransaction(id: UUID): Flow<Transaction?>
     suspend fun updateTransactionFields(
         id: UUID,
         status: TransactionStatus,

@@ -7,10 +7,11 @@ import android.os.Build
 import android.telephony.SmsManager
 import android.util.Log
 import androidx.core.content.ContextCompat
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 class SendSmsUseCase @Inject constructor(
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     private val subscriptionIdFetcherUseCase: SubscriptionIdFetcherUseCase
 ){
     /**

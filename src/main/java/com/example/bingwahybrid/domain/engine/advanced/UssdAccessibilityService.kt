@@ -1,12 +1,31 @@
 package com.example.bingwahybrid.domain.engine.advanced
 
+import com.example.bingwahybrid.domain.repository.AccessibilityRepository
+import com.example.bingwahybrid.domain.repository.SettingsRepository
+import com.example.bingwahybrid.domain.repository.UssdSessionManager
+import com.example.bingwahybrid.domain.repository.UssdStepsRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import android.accessibilityservice.AccessibilityService
 import android.util.Log
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 
 private const val TAG = "UssdAccessibilityService"
-class UssdAccessibilityService : AccessibilityService() {
+@AndroidEntryPoint(AccessibilityService::class)
+class UssdAccessibilityService : Hilt_UssdAccessibilityService() {
+
+    @Inject
+    lateinit var ussdStepsRepository: UssdStepsRepository
+
+    @Inject
+    lateinit var sessionManager: UssdSessionManager
+
+    @Inject
+    lateinit var accessibilityRepository: AccessibilityRepository
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
 
     companion object {
         /** Exposed so other components can check if the bot is alive. */
@@ -82,5 +101,7 @@ class UssdAccessibilityService : AccessibilityService() {
     }
 
     private fun processUssdResponse(responseText: String) {
+        ussdStepsRepository.addStep(responseText)
+        sessionManager.onUssdResponse(responseText)
     }
 }

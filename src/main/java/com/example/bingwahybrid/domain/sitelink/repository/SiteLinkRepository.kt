@@ -16,4 +16,7 @@ interface SiteLinkRepository {
     suspend fun addSiteLinkOffer(offer: Offer)
     suspend fun deleteSiteLinkOffer(offer: Offer)
     suspend fun checkUsernameAvailability(username: String): Boolean
+
+    /** Drops the SiteLink kept on the phone (on logout). */
+    suspend fun clearLocalSiteLink()
 }
