@@ -166,7 +166,7 @@ authorised.delete('/offers/:id', (req, res) => {
 });
 
 // ---- SiteLink ----
-const ACCOUNT_TYPES = ['TILL', 'PAYBILL', 'PHONE'];
+const ACCOUNT_TYPES = ['TILL', 'PAYBILL', 'PHONE_NUMBER'];
 const usernameTaken = (username, exceptAgent) =>
   [...siteLinks.entries()].some(([id, s]) => id !== exceptAgent && s.username.toLowerCase() === String(username).toLowerCase());
 const siteUrl = (req, username) => `http://${req.get('host')}/s/${encodeURIComponent(username)}`;
@@ -204,7 +204,7 @@ authorised.put('/sitelink/:id', (req, res) => {
   if (!site) return;
   const { siteName, accountType, accountNumber, username } = req.body;
   if (accountType !== undefined && !ACCOUNT_TYPES.includes(accountType)) return fail(res, 400, 'Unknown account type');
-  if (username !== undefined && username !== site.username) {
+  if (hasText(username) && username !== site.username) { // an empty username keeps the old one
     if (usernameTaken(username, req.agent.id)) return fail(res, 409, 'Username is taken');
     site.username = username;
     site.siteLinkUrl = siteUrl(req, username);

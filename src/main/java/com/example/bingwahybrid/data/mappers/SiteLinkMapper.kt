@@ -5,7 +5,7 @@ import com.example.bingwahybrid.data.sitelink.response.SiteLinkResponse
 import com.example.bingwahybrid.domain.sitelink.model.SiteLink
 
 /**
- * url is stored as siteLinkURL, and username is not passed to the entity.
+ * url is stored as siteLinkURL.
  */
 fun SiteLink.toEntity(): SiteLinkEntity {
     return SiteLinkEntity(
@@ -14,7 +14,8 @@ fun SiteLink.toEntity(): SiteLinkEntity {
         accountType = accountType,
         accountNumber = accountNumber,
         siteLinkURL = url,
-        isActive = isActive
+        isActive = isActive,
+        username = username
     )
 }
 

@@ -1,0 +1,5 @@
+package com.example.bingwahybrid.data.remote.api.response
+
+data class UsernameAvailabilityResponse(
+    val available: Boolean
+)

@@ -1,0 +1,9 @@
+package com.example.bingwahybrid.data.repository
+
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.domain.repository.AccountHealthRepository
+import javax.inject.Inject
+
+class AccountHealthRepositoryImpl @Inject constructor(
+    private val apiService: ApiService
+) : AccountHealthRepository

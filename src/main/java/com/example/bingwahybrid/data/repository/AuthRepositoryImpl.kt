@@ -1,0 +1,43 @@
+package com.example.bingwahybrid.data.repository
+
+import android.content.Context
+import com.example.bingwahybrid.data.mappers.toAuthDetails
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.data.remote.api.bodyOrThrow
+import com.example.bingwahybrid.data.remote.api.request.LoginRequest
+import com.example.bingwahybrid.domain.model.Agent
+import com.example.bingwahybrid.domain.model.AuthDetails
+import com.example.bingwahybrid.domain.repository.AuthRepository
+import com.google.gson.Gson
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
+private const val KEY_AGENT = "agent"
+
+/**
+ * Signs in and updates the profile through the API; the signed-in agent is kept on the device as
+ * JSON in its own preferences file.
+ */
+class AuthRepositoryImpl @Inject constructor(
+    @ApplicationContext context: Context,
+    private val apiService: ApiService
+) : AuthRepository {
+
+    private val prefs = context.getSharedPreferences("auth", Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    override suspend fun loginUser(email: String, pin: String): AuthDetails =
+        apiService.login(LoginRequest(email = email, pin = pin)).bodyOrThrow()?.data?.toAuthDetails()
+            ?: throw Exception("Empty response body")
+
+    override suspend fun saveAgent(agent: Agent) {
+        prefs.edit().putString(KEY_AGENT, gson.toJson(agent)).apply()
+    }
+
+    override suspend fun getLoggedInAgent(): Agent? =
+        prefs.getString(KEY_AGENT, null)?.let { gson.fromJson(it, Agent::class.java) }
+
+    override suspend fun updateAgentRemote(agent: Agent) {
+        apiService.updateAgent(agent).bodyOrThrow()
+    }
+}
