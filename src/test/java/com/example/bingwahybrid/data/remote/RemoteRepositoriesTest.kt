@@ -1,0 +1,162 @@
+package com.example.bingwahybrid.data.remote
+
+import androidx.test.core.app.ApplicationProvider
+import com.example.bingwahybrid.data.devices.repository.DeviceRepositoryImpl
+import com.example.bingwahybrid.data.di.NetworkModule
+import com.example.bingwahybrid.data.local.dao.SiteLinkDao
+import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.data.repository.AuthRepositoryImpl
+import com.example.bingwahybrid.data.sitelink.repository.SiteLinkRepositoryImpl
+import com.example.bingwahybrid.domain.enums.AppSetting
+import com.example.bingwahybrid.domain.enums.AppState
+import com.example.bingwahybrid.domain.enums.ProcessingMode
+import com.example.bingwahybrid.domain.repository.SettingsRepository
+import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
+import java.net.ServerSocket
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The remote repositories against the stand-in server (stubs/server), started on a free port. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteRepositoriesTest {
+
+    private class Settings : SettingsRepository {
+        val values = mutableMapOf<AppSetting, String>()
+        var token = ""
+        override suspend fun getSetting(setting: AppSetting) = values[setting] ?: ""
+        override suspend fun saveSetting(setting: AppSetting, value: String) { values[setting] = value }
+        override fun getAccessToken() = token
+        override suspend fun saveAccessToken(agentToken: String) { token = agentToken }
+        override fun getProcessingMode(): StateFlow<ProcessingMode> = MutableStateFlow(ProcessingMode.BASIC)
+    }
+
+    private val settings = Settings()
+    private lateinit var api: ApiService
+    private lateinit var auth: AuthRepositoryImpl
+    private val email = "agent-${UUID.randomUUID()}@example.com"
+
+    @Before
+    fun setUp() {
+        val client = NetworkModule.provideOkHttpClient(settings)
+        api = NetworkModule.provideApiService(NetworkModule.provideRetrofit(client).newBuilder().baseUrl(baseUrl).build())
+        auth = AuthRepositoryImpl(ApplicationProvider.getApplicationContext(), api)
+        // The account itself is made with the test's own calls: register, OTP, PIN.
+        post("auth/register", """{"firstName":"Jane","lastName":"Doe","email":"$email","phone":"0712345678"}""")
+        val otp = JSONObject(http(Request.Builder().url("${baseUrl}__test/otp?email=$email").build()))
+            .getJSONObject("data").getString("otp")
+        post("auth/verify-otp", """{"email":"$email","otp":"$otp"}""")
+        post("auth/setup-pin", """{"email":"$email","pin":"2468"}""")
+    }
+
+    private suspend fun login() {
+        val details = auth.loginUser(email = email, pin = "2468")
+        settings.saveAccessToken(details.token)
+        settings.saveSetting(AppSetting.AGENT_ID, details.agent.id)
+    }
+
+    @Test
+    fun wrongPinFailsWithTheServersMessage() = runBlocking {
+        try {
+            auth.loginUser(email = email, pin = "1111")
+            fail("login with a wrong PIN succeeded")
+        } catch (e: Exception) {
+            assertEquals("Invalid email or PIN", e.message)
+        }
+    }
+
+    @Test
+    fun loggedInAgentCreatesUpdatesAndDeletesItsSiteLink() = runBlocking {
+        val siteLinks = SiteLinkRepositoryImpl(api, NoLocalCopy)
+        login()
+        assertTrue(siteLinks.checkUsernameAvailability("jane-shop"))
+        siteLinks.createSiteLink("Jane's Bundles", "123456", SiteLinkAccountType.TILL, "jane-shop")
+
+        val created = siteLinks.getMySiteLink()!!
+        assertEquals("Jane's Bundles", created.siteName)
+        assertEquals(SiteLinkAccountType.TILL, created.accountType)
+        assertFalse(created.isActive)
+        assertTrue(created.url.endsWith("/s/jane-shop"))
+
+        siteLinks.updateSiteLinkRemote(created.copy(siteName = "Jane's Data", accountType = SiteLinkAccountType.PAYBILL))
+        siteLinks.activateSiteLink(created)
+        val updated = siteLinks.getMySiteLink()!!
+        assertEquals("Jane's Data", updated.siteName)
+        assertEquals(SiteLinkAccountType.PAYBILL, updated.accountType)
+        assertTrue(updated.isActive)
+
+        siteLinks.deleteSiteLinkRemote(updated)
+        assertNull(siteLinks.getMySiteLink())
+    }
+
+    @Test
+    fun agentDevicesAreMappedToTheDomain() = runBlocking {
+        login()
+        val connectId = JSONObject(post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", settings.token))
+            .getJSONObject("data").getString("connectId")
+
+        val devices = DeviceRepositoryImpl(settings, api).getAgentDevices()
+
+        assertEquals(1, devices.size)
+        assertEquals(connectId, devices[0].connectId)
+        assertEquals("Pixel 8", devices[0].deviceModel)
+        assertEquals(AppState.STATE_STOPPED, devices[0].appState)
+    }
+
+    private object NoLocalCopy : SiteLinkDao {
+        override suspend fun upsert(siteLink: SiteLinkEntity) = Unit
+        override suspend fun delete(siteLink: SiteLinkEntity) = Unit
+    }
+
+    companion object {
+        private lateinit var server: Process
+        private lateinit var baseUrl: String
+        private val plain = OkHttpClient()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
+                .apply { environment()["PORT"] = port.toString() }.start()
+            val first = server.inputStream.bufferedReader().readLine()
+            check(first != null && "listening" in first) { "stand-in server did not start: $first" }
+            // Keep draining its output (printed OTPs) so the server never blocks on a full pipe.
+            Thread { server.inputStream.copyTo(java.io.OutputStream.nullOutputStream()) }.apply { isDaemon = true }.start()
+            baseUrl = "http://127.0.0.1:$port/"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.destroy()
+        }
+
+        private fun post(path: String, json: String, token: String? = null): String =
+            http(Request.Builder().url(baseUrl + path).post(json.toRequestBody("application/json".toMediaType()))
+                .apply { if (token != null) header("Authorization", "Bearer $token") }.build())
+
+        private fun http(request: Request): String = plain.newCall(request).execute().use {
+            check(it.isSuccessful) { "${request.url}: ${it.code}" }
+            it.body!!.string()
+        }
+    }
+}
