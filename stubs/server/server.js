@@ -17,11 +17,12 @@ const siteLinks = new Map();   // agent id -> SiteLink
 const devices = new Map();     // connect id -> device ({ agentId, _id, connectId, appState, deviceModel, name })
 const payments = new Map();    // payment id -> payment
 const coupons = new Map();     // code -> { code, packageId, redeemedBy }
+// A LIMITED package adds `limit` transactions; an UNLIMITED one is valid for `limit` days.
 const packages = [
-  { id: 'weekly', name: 'Weekly', price: 150, durationDays: 7, type: 'UNLIMITED', tokens: 0 },
-  { id: 'monthly', name: 'Monthly', price: 500, durationDays: 30, type: 'UNLIMITED', tokens: 0 },
-  { id: 'tokens-100', name: '100 Tokens', price: 100, durationDays: 30, type: 'LIMITED', tokens: 100 },
-];
+  { name: 'Weekly Unlimited', type: 'UNLIMITED', price: 150, limit: 7 },
+  { name: 'Monthly Unlimited', type: 'UNLIMITED', price: 500, limit: 30 },
+  { name: '100 Transactions', type: 'LIMITED', price: 100, limit: 100 },
+].map((p) => ({ id: crypto.randomUUID(), ...p }));
 let latestApp = { versionName: process.env.APP_LATEST_VERSION || '2.4.1', versionCode: 1, downloadUrl: null, releaseNotes: '' };
 
 const hash = (s) => crypto.createHash('sha256').update(String(s)).digest('hex');
