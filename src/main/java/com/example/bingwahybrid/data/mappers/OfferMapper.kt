@@ -19,14 +19,14 @@ fun OfferEntity.toDomain(): Offer =
         price = price,
         type = type,
         tag = tag,
-        autoRescheduleEnabled = autoReschedule ?: false,
+        autoReschedule = autoReschedule ?: false,
         autoRescheduleRunTime = autoRescheduleRunTime ?: "00:01 AM",
-        active = isActive,
-        autoRetryConnectionProblemsEnabled = autoRetryConnectionProblems ?: true,
-        autoRetryEnabled = autoRetry ?: true,
-        retries = numberOfRetries ?: 1,
-        retryIntervalMinutes = retryIntervalMins ?: 2,
-        timeoutMillis = ussdTimeoutMillis ?: 40000L
+        isActive = isActive,
+        autoRetryConnectionProblems = autoRetryConnectionProblems ?: true,
+        autoRetry = autoRetry ?: true,
+        numberOfRetries = numberOfRetries ?: 1,
+        retryIntervalMins = retryIntervalMins ?: 2,
+        ussdTimeoutMillis = ussdTimeoutMillis ?: 40000L
     )
 
 /**
@@ -40,14 +40,14 @@ fun Offer.toEntity(): OfferEntity =
         price = this.price,
         type = this.type,
         tag = this.tag,
-        isActive = this.active,
-        autoReschedule = this.autoRescheduleEnabled,
+        isActive = this.isActive,
+        autoReschedule = this.autoReschedule,
         autoRescheduleRunTime = this.autoRescheduleRunTime,
-        autoRetryConnectionProblems = this.autoRetryConnectionProblemsEnabled,
-        autoRetry = this.autoRetryEnabled,
-        numberOfRetries = this.retries,
-        retryIntervalMins = this.retryIntervalMinutes,
-        ussdTimeoutMillis = this.timeoutMillis
+        autoRetryConnectionProblems = this.autoRetryConnectionProblems,
+        autoRetry = this.autoRetry,
+        numberOfRetries = this.numberOfRetries,
+        retryIntervalMins = this.retryIntervalMins,
+        ussdTimeoutMillis = this.ussdTimeoutMillis
     )
 
 /**
@@ -62,8 +62,8 @@ fun ApiOffer.toDomain(): Offer =
         price = this.price,
         type = this.type,
         tag = this.tag,
-        autoRescheduleEnabled = this.autoReschedule,
-        active = this.isActive,
+        autoReschedule = this.autoReschedule,
+        isActive = this.isActive,
         relayDevice = this.relayDevice
     )
 fun OfferRemote.toDomain(): Offer =
@@ -74,7 +74,7 @@ fun OfferRemote.toDomain(): Offer =
         price = this.price,
         type = this.type,
         tag = this.tag,
-        autoRescheduleEnabled = this.autoReschedule,
-        active = this.isActive,
+        autoReschedule = this.autoReschedule,
+        isActive = this.isActive,
         relayDevice = this.relayDevice
     )

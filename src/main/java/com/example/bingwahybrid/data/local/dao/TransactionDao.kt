@@ -5,7 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.RewriteQueriesToDropColumns
+import androidx.room.RewriteQueriesToDropUnusedColumns
 import androidx.room.Update
 import com.example.bingwahybrid.data.local.entity.TransactionEntity
 import com.example.bingwahybrid.domain.enums.TransactionStatus
@@ -148,7 +148,7 @@ ORDER BY time DESC
     @Query("SELECT * FROM transaction_table WHERE mpesaCode = :mpesaCode")
     suspend fun getTransactionByMpesaCode(mpesaCode: String): TransactionEntity?
 
-    @RewriteQueriesToDropColumns
+    @RewriteQueriesToDropUnusedColumns
     @Query("""
 SELECT * FROM transaction_table WHERE isDeleted = 0
 AND
