@@ -10,7 +10,25 @@ import com.example.bingwahybrid.data.local.dao.StatisticsDao
 import com.example.bingwahybrid.data.local.dao.SubscriptionPlanDao
 import com.example.bingwahybrid.data.local.dao.TransactionDao
 import com.example.bingwahybrid.data.local.database.AppDatabase
+import com.example.bingwahybrid.data.local.database.DatabaseInitializer
 import com.example.bingwahybrid.data.offers.dao.OfferDao
+import com.example.bingwahybrid.data.repository.AgentCommissionRepositoryImpl
+import com.example.bingwahybrid.data.repository.AutoReplyRepositoryImpl
+import com.example.bingwahybrid.data.repository.BalanceRepositoryImpl
+import com.example.bingwahybrid.data.repository.CustomerRepositoryImpl
+import com.example.bingwahybrid.data.repository.SettingsRepositoryImpl
+import com.example.bingwahybrid.data.repository.StatisticsRepositoryImpl
+import com.example.bingwahybrid.data.repository.SubscriptionPlanRepositoryImpl
+import com.example.bingwahybrid.data.repository.TransactionRepositoryImpl
+import com.example.bingwahybrid.domain.offers.repository.OfferRepository
+import com.example.bingwahybrid.domain.repository.AgentCommissionRepository
+import com.example.bingwahybrid.domain.repository.AutoReplyRepository
+import com.example.bingwahybrid.domain.repository.BalanceRepository
+import com.example.bingwahybrid.domain.repository.CustomerRepository
+import com.example.bingwahybrid.domain.repository.SettingsRepository
+import com.example.bingwahybrid.domain.repository.StatisticsRepository
+import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
+import com.example.bingwahybrid.domain.repository.TransactionRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -52,4 +70,35 @@ object AppModule {
 
     @Provides
     fun provideSettingsDao(db: AppDatabase): SettingsDao = db.settingsDao()
+
+    @Provides
+    fun provideTransactionRepository(impl: TransactionRepositoryImpl): TransactionRepository = impl
+
+    @Provides
+    fun provideCustomerRepository(impl: CustomerRepositoryImpl): CustomerRepository = impl
+
+    @Provides
+    fun provideAutoReplyRepository(impl: AutoReplyRepositoryImpl): AutoReplyRepository = impl
+
+    @Provides
+    fun provideAgentCommissionRepository(impl: AgentCommissionRepositoryImpl): AgentCommissionRepository = impl
+
+    @Provides
+    fun provideSubscriptionPlanRepository(impl: SubscriptionPlanRepositoryImpl): SubscriptionPlanRepository = impl
+
+    @Provides
+    fun provideStatisticsRepository(impl: StatisticsRepositoryImpl): StatisticsRepository = impl
+
+    @Provides
+    fun provideBalanceRepository(impl: BalanceRepositoryImpl): BalanceRepository = impl
+
+    @Provides
+    fun provideSettingsRepository(impl: SettingsRepositoryImpl): SettingsRepository = impl
+
+    @Provides
+    fun provideDatabaseInitializer(
+        settingsRepository: SettingsRepository,
+        offerRepository: OfferRepository,
+        autoReplyRepository: AutoReplyRepository
+    ): DatabaseInitializer = DatabaseInitializer(settingsRepository, offerRepository, autoReplyRepository)
 }

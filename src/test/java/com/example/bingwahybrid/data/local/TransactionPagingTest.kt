@@ -37,7 +37,7 @@ class TransactionPagingTest {
     fun tearDown() = db.close()
 
     private fun tx(code: String, status: TransactionStatus, type: TransactionType, time: Long) = TransactionEntity(
-        id = UUID.randomUUID(), mpesaCode = code, amount = 50, time = time, mpesaMessage = "", responseMessage = null,
+        id = UUID.randomUUID(), mpesaCode = code, amount = 50, time = time, mpesaMessage = "", responseMessage = "",
         customerId = 7, offerId = null, recommendedSimForDialing = null, status = status, type = type,
         internalRetries = null, externalRetries = null, createdAt = time, deletedAt = null, rescheduleInfo = null,
         lastSynced = null

@@ -18,4 +18,7 @@ interface StatisticsDao {
 
     @Query("SELECT * FROM statistics_table WHERE type = :type AND date = :date")
     suspend fun get(type: StatisticsType, date: String): StatisticsEntity?
+
+    @Query("SELECT * FROM statistics_table WHERE type = :type ORDER BY updatedAt DESC LIMIT 1")
+    suspend fun getLatest(type: StatisticsType): StatisticsEntity?
 }

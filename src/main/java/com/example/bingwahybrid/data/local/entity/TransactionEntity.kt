@@ -36,7 +36,7 @@ data class TransactionEntity(
     val amount: Int,
     val time: Long,
     val mpesaMessage: String,
-    val responseMessage: String?,
+    val responseMessage: String,
     val customerId: Int,
     val offerId: UUID?,
     val recommendedSimForDialing: Int?,

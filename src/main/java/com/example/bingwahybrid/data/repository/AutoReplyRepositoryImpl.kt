@@ -1,0 +1,14 @@
+package com.example.bingwahybrid.data.repository
+
+import com.example.bingwahybrid.data.local.dao.AutoReplyDao
+import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.domain.model.AutoReply
+import com.example.bingwahybrid.domain.repository.AutoReplyRepository
+import javax.inject.Inject
+
+class AutoReplyRepositoryImpl @Inject constructor(
+    private val autoReplyDao: AutoReplyDao
+) : AutoReplyRepository {
+
+    override suspend fun addAutoReply(autoReply: AutoReply) = autoReplyDao.insert(autoReply.toEntity())
+}

@@ -1,0 +1,36 @@
+package com.example.bingwahybrid.data.repository
+
+import com.example.bingwahybrid.data.local.dao.SubscriptionPlanDao
+import com.example.bingwahybrid.data.local.entity.SubscriptionPlanEntity
+import com.example.bingwahybrid.data.mappers.toDomain
+import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.domain.enums.SubscriptionType
+import com.example.bingwahybrid.domain.model.SubscriptionPackage
+import com.example.bingwahybrid.domain.model.SubscriptionPlan
+import com.example.bingwahybrid.domain.model.isExpired
+import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class SubscriptionPlanRepositoryImpl @Inject constructor(
+    private val subscriptionPlanDao: SubscriptionPlanDao
+) : SubscriptionPlanRepository {
+
+    override suspend fun getAllPlans(): List<SubscriptionPlan> = subscriptionPlanDao.getAllPlans().map { it.toDomain() }
+
+    /** An UNLIMITED package counts its days from the current expiry, or from now once that has passed. */
+    override suspend fun addSubscription(subscriptionPackage: SubscriptionPackage) {
+        val type = subscriptionPackage.type
+        val current = subscriptionPlanDao.getByType(type.name)?.limit
+        val limit = when (type) {
+            SubscriptionType.LIMITED -> (current ?: 0L) + subscriptionPackage.limit
+            SubscriptionType.UNLIMITED ->
+                maxOf(current ?: 0L, System.currentTimeMillis()) + TimeUnit.DAYS.toMillis(subscriptionPackage.limit)
+        }
+        subscriptionPlanDao.upsert(SubscriptionPlanEntity(type.name, subscriptionPackage.id, limit))
+    }
+
+    override suspend fun cleanupExpiredSubscriptions() {
+        getAllPlans().filter { it.isExpired() }.forEach { subscriptionPlanDao.deletePlan(it.toEntity()) }
+    }
+}
