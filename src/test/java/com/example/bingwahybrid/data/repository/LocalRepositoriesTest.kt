@@ -1,0 +1,99 @@
+package com.example.bingwahybrid.data.repository
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.example.bingwahybrid.data.local.database.AppDatabase
+import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.domain.enums.RescheduleMode
+import com.example.bingwahybrid.domain.enums.SubscriptionType
+import com.example.bingwahybrid.domain.enums.TransactionStatus
+import com.example.bingwahybrid.domain.model.Customer
+import com.example.bingwahybrid.domain.model.RescheduleInfo
+import com.example.bingwahybrid.domain.model.SubscriptionPackage
+import com.example.bingwahybrid.domain.model.Transaction
+import com.example.bingwahybrid.domain.offers.enums.OfferTag
+import com.example.bingwahybrid.domain.offers.enums.OfferType
+import com.example.bingwahybrid.domain.offers.model.Offer
+import com.example.bingwahybrid.domain.repository.CommissionRateRepository
+import com.example.bingwahybrid.domain.statistics.model.AgentCommission
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class LocalRepositoriesTest {
+    private lateinit var db: AppDatabase
+
+    @Before
+    fun setUp() {
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .allowMainThreadQueries().build()
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    @Test
+    fun transactionIsReadBackWithItsCustomerAndOffer() = runBlocking {
+        val customers = CustomerRepositoryImpl(db.customerDao())
+        val transactions = TransactionRepositoryImpl(db.transactionDao(), customers, db.offerDao())
+        val customer = Customer(id = 42, name = "Ann", phone = "0712345678")
+        val offer = Offer(UUID.randomUUID(), "1GB - 1Hr", "*180*5*2*BH*5*1#", 19, OfferType.DATA, OfferTag.OFFER_6)
+        customers.insertCustomer(customer)
+        db.offerDao().insert(offer.toEntity())
+        val sale = Transaction(
+            mpesaCode = "SAB12CD34", amount = 19, mpesaMessage = "SAB12CD34 Confirmed.", status = TransactionStatus.SCHEDULED,
+            customer = customer, offer = offer,
+            rescheduleInfo = RescheduleInfo(UUID.randomUUID(), 1_000L, RescheduleMode.AUTO_RENEW)
+        )
+        transactions.createTransaction(sale)
+
+        assertEquals(sale, transactions.getTransactionById(sale.id))
+        transactions.updateTransactionFields(sale.id, TransactionStatus.SUCCESS, "Done", 1, 2)
+        assertEquals(
+            sale.copy(status = TransactionStatus.SUCCESS, responseMessage = "Done", internalRetries = 1, externalRetries = 2),
+            transactions.getTransactionByMpesaCode("SAB12CD34")
+        )
+
+        // Deleting the offer keeps the transaction, now without an offer.
+        db.offerDao().deleteOfferById(offer.id)
+        assertNull(transactions.getLastTransactionForCustomer(customer)?.offer)
+    }
+
+    @Test
+    fun expiredPlanIsCleanedUp() = runBlocking {
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "Weekly", SubscriptionType.UNLIMITED, 100, 0))
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "50 sales", SubscriptionType.LIMITED, 100, 50))
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "20 sales", SubscriptionType.LIMITED, 50, 20))
+
+        plans.cleanupExpiredSubscriptions()
+
+        assertEquals(listOf(SubscriptionType.LIMITED to 70L), plans.getAllPlans().map { it.type to it.limit })
+    }
+
+    @Test
+    fun commissionsAddUpPerDate() = runBlocking {
+        val commissions = AgentCommissionRepositoryImpl(db.agentCommissionDao(), object : CommissionRateRepository {
+            override suspend fun getCommissionRateForAmount(amount: Int) = 0.1
+        })
+        commissions.addCommission(AgentCommission("2025-01-02", 1.5))
+        commissions.addCommission(AgentCommission("2025-01-02", 2.0))
+
+        commissions.fetchCommissionForDates(listOf("2025-01-01", "2025-01-02"))
+
+        assertEquals(
+            listOf(AgentCommission("2025-01-01", 0.0), AgentCommission("2025-01-02", 3.5)),
+            commissions.agentCommissions.value
+        )
+    }
+}
