@@ -16,6 +16,7 @@ import com.example.bingwahybrid.data.local.entity.AgentCommissionEntity
 import com.example.bingwahybrid.data.local.entity.AutoReplyEntity
 import com.example.bingwahybrid.data.local.entity.CustomerEntity
 import com.example.bingwahybrid.data.local.entity.SettingEntity
+import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
 import com.example.bingwahybrid.data.local.entity.StatisticsEntity
 import com.example.bingwahybrid.data.local.entity.SubscriptionPlanEntity
 import com.example.bingwahybrid.data.local.entity.TransactionEntity
@@ -33,7 +34,8 @@ import com.example.bingwahybrid.data.offers.entity.OfferSettingEntity
         AgentCommissionEntity::class,
         AutoReplyEntity::class,
         StatisticsEntity::class,
-        SettingEntity::class
+        SettingEntity::class,
+        SiteLinkEntity::class
     ],
     version = 19,
     exportSchema = false
