@@ -1,5 +1,7 @@
 package com.example.bingwahybrid.data.repository
 
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flowOf
 import com.example.bingwahybrid.data.local.dao.TransactionDao
 import com.example.bingwahybrid.data.local.entity.TransactionEntity
 import com.example.bingwahybrid.data.mappers.toDomain
@@ -60,6 +62,15 @@ class TransactionRepositoryImpl @Inject constructor(
 
     override suspend fun getLastTransactionForCustomer(customer: Customer): Transaction? =
         transactionDao.getLastTransactionForCustomer(customer.id)?.withDetails()
+
+    override suspend fun updateTransaction(transaction: Transaction) =
+        transactionDao.update(transaction.toEntity())
+
+    override suspend fun deleteTransaction(id: UUID) =
+        transactionDao.softDeleteTransaction(id)
+
+    override fun observeTransaction(id: UUID): Flow<Transaction?> =
+        (transactionDao.getTransactionByIdFlow(id) ?: flowOf(null)).map { it?.withDetails() }
 
     override suspend fun updateTransactionFields(
         id: UUID,

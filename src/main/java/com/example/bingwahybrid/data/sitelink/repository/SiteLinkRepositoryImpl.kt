@@ -82,6 +82,8 @@ class SiteLinkRepositoryImpl @Inject constructor(
         apiService.deleteOffer(offer.id.toString()).bodyOrThrow()
     }
 
+    override suspend fun clearLocalSiteLink() = siteLinkDao.deleteAll()
+
     override suspend fun checkUsernameAvailability(username: String): Boolean =
         apiService.checkUsernameAvailability(username).bodyOrThrow()?.data?.available ?: false
 }
