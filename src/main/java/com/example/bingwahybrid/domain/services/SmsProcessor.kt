@@ -72,9 +72,7 @@ class SmsProcessor @Inject constructor(
             when {
                 customer.isBlocked -> {
                     val blocked = transaction.copy(status = TransactionStatus.BLOCKED)
-                    transactionRepository.updateTransactionFields(
-                        blocked.id, blocked.status, blocked.responseMessage, blocked.internalRetries, blocked.externalRetries
-                    )
+                    transactionRepository.updateTransaction(blocked)
                     sendAutoReplyMessageUseCase(transaction = blocked, autoReplyType = AutoReplyType.CUSTOMER_BLOCKED)
                 }
                 offer == null -> sendAutoReplyMessageUseCase(transaction = transaction, autoReplyType = AutoReplyType.OFFER_UNAVAILABLE)
