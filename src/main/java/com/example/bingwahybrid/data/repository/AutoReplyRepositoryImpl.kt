@@ -1,7 +1,9 @@
 package com.example.bingwahybrid.data.repository
 
 import com.example.bingwahybrid.data.local.dao.AutoReplyDao
+import com.example.bingwahybrid.data.mappers.toDomain
 import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.domain.model.AutoReply
 import com.example.bingwahybrid.domain.repository.AutoReplyRepository
 import javax.inject.Inject
@@ -11,4 +13,6 @@ class AutoReplyRepositoryImpl @Inject constructor(
 ) : AutoReplyRepository {
 
     override suspend fun addAutoReply(autoReply: AutoReply) = autoReplyDao.insert(autoReply.toEntity())
+
+    override suspend fun getAutoReplyByType(type: AutoReplyType): AutoReply? = autoReplyDao.getByType(type)?.toDomain()
 }

@@ -33,4 +33,12 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
     override suspend fun cleanupExpiredSubscriptions() {
         getAllPlans().filter { it.isExpired() }.forEach { subscriptionPlanDao.deletePlan(it.toEntity()) }
     }
+
+    override suspend fun useTransactionAllowance(): Boolean {
+        val plans = getAllPlans().filterNot { it.isExpired() }
+        if (plans.any { it.type == SubscriptionType.UNLIMITED }) return true
+        val limited = plans.firstOrNull { it.type == SubscriptionType.LIMITED } ?: return false
+        subscriptionPlanDao.updatePlan(limited.copy(limit = limited.limit - 1).toEntity())
+        return true
+    }
 }

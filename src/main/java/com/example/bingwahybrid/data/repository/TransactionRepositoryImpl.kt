@@ -21,6 +21,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 @Singleton
 class TransactionRepositoryImpl @Inject constructor(
@@ -60,6 +62,13 @@ class TransactionRepositoryImpl @Inject constructor(
 
     override suspend fun getLastTransactionForCustomer(customer: Customer): Transaction? =
         transactionDao.getLastTransactionForCustomer(customer.id)?.withDetails()
+
+    override suspend fun updateTransaction(transaction: Transaction) = transactionDao.update(transaction.toEntity())
+
+    override suspend fun deleteTransaction(id: UUID) = transactionDao.softDeleteTransaction(id)
+
+    override fun observeTransaction(id: UUID): Flow<Transaction?> =
+        (transactionDao.getTransactionByIdFlow(id) ?: flowOf(null)).map { it?.withDetails() }
 
     override suspend fun updateTransactionFields(
         id: UUID,

@@ -21,7 +21,9 @@ import com.example.bingwahybrid.domain.statistics.model.AgentCommission
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,16 @@ class LocalRepositoriesTest {
         plans.cleanupExpiredSubscriptions()
 
         assertEquals(listOf(SubscriptionType.LIMITED to 70L), plans.getAllPlans().map { it.type to it.limit })
+    }
+
+    @Test
+    fun limitedPlanAllowsOneSaleAtATime() = runBlocking {
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        assertFalse(plans.useTransactionAllowance())
+
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "1 sale", SubscriptionType.LIMITED, 10, 1))
+        assertTrue(plans.useTransactionAllowance())
+        assertFalse(plans.useTransactionAllowance())
     }
 
     @Test
