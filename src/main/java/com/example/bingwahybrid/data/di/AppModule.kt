@@ -16,6 +16,7 @@ import com.example.bingwahybrid.data.offers.dao.OfferDao
 import com.example.bingwahybrid.data.offers.repository.OfferRepositoryImpl
 import com.example.bingwahybrid.data.repository.AgentCommissionRepositoryImpl
 import com.example.bingwahybrid.data.repository.AutoReplyRepositoryImpl
+import com.example.bingwahybrid.data.repository.CommissionRateRepositoryImpl
 import com.example.bingwahybrid.data.repository.BalanceRepositoryImpl
 import com.example.bingwahybrid.data.repository.CustomerRepositoryImpl
 import com.example.bingwahybrid.data.repository.SettingsRepositoryImpl
@@ -25,6 +26,7 @@ import com.example.bingwahybrid.data.repository.TransactionRepositoryImpl
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
 import com.example.bingwahybrid.domain.repository.AgentCommissionRepository
 import com.example.bingwahybrid.domain.repository.AutoReplyRepository
+import com.example.bingwahybrid.domain.repository.CommissionRateRepository
 import com.example.bingwahybrid.domain.repository.BalanceRepository
 import com.example.bingwahybrid.domain.repository.CustomerRepository
 import com.example.bingwahybrid.domain.repository.SettingsRepository
@@ -90,6 +92,9 @@ object AppModule {
 
     @Provides
     fun provideAgentCommissionRepository(impl: AgentCommissionRepositoryImpl): AgentCommissionRepository = impl
+
+    @Provides
+    fun provideCommissionRateRepository(impl: CommissionRateRepositoryImpl): CommissionRateRepository = impl
 
     @Provides
     fun provideSubscriptionPlanRepository(impl: SubscriptionPlanRepositoryImpl): SubscriptionPlanRepository = impl
