@@ -38,7 +38,7 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
         val plans = getAllPlans().filterNot { it.isExpired() }
         if (plans.any { it.type == SubscriptionType.UNLIMITED }) return true
         val limited = plans.firstOrNull { it.type == SubscriptionType.LIMITED } ?: return false
-        subscriptionPlanDao.updatePlan(limited.copy(limit = limited.limit - 1).toEntity())
+        subscriptionPlanDao.upsert(limited.copy(limit = limited.limit - 1).toEntity())
         return true
     }
 }

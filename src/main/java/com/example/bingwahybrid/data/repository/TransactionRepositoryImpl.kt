@@ -63,9 +63,11 @@ class TransactionRepositoryImpl @Inject constructor(
     override suspend fun getLastTransactionForCustomer(customer: Customer): Transaction? =
         transactionDao.getLastTransactionForCustomer(customer.id)?.withDetails()
 
-    override suspend fun updateTransaction(transaction: Transaction) = transactionDao.update(transaction.toEntity())
+    override suspend fun updateTransaction(transaction: Transaction) =
+        transactionDao.update(transaction.toEntity())
 
-    override suspend fun deleteTransaction(id: UUID) = transactionDao.softDeleteTransaction(id)
+    override suspend fun deleteTransaction(id: UUID) =
+        transactionDao.softDeleteTransaction(id)
 
     override fun observeTransaction(id: UUID): Flow<Transaction?> =
         (transactionDao.getTransactionByIdFlow(id) ?: flowOf(null)).map { it?.withDetails() }
