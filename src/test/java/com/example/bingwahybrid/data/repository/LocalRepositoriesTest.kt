@@ -6,6 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.data.local.database.DatabaseInitializer
+import com.example.bingwahybrid.data.offers.repository.OfferRepositoryImpl
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.domain.enums.AppSetting
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.domain.enums.RescheduleMode
 import com.example.bingwahybrid.domain.enums.SubscriptionType
 import com.example.bingwahybrid.domain.enums.TransactionStatus
@@ -28,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 import java.util.UUID
 
 @RunWith(AndroidJUnit4::class)
@@ -69,6 +75,22 @@ class LocalRepositoriesTest {
         // Deleting the offer keeps the transaction, now without an offer.
         db.offerDao().deleteOfferById(offer.id)
         assertNull(transactions.getLastTransactionForCustomer(customer)?.offer)
+    }
+
+    @Test
+    fun databaseInitializerSeedsOnce() = runBlocking {
+        // The seeding never calls the API; the client only fills OfferRepositoryImpl's constructor.
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ApiService::class.java)
+        val settings = SettingsRepositoryImpl(db.settingsDao())
+        val initializer = DatabaseInitializer(settings, OfferRepositoryImpl(db.offerDao(), api), AutoReplyRepositoryImpl(db.autoReplyDao()))
+
+        initializer.initialize()
+        initializer.initialize()
+
+        assertEquals(8, db.offerDao().getAllOffers().size)
+        assertEquals("true", settings.getSetting(AppSetting.DB_INITIALIZED))
+        assertEquals("true", settings.getSetting(AppSetting.DIAL_USSD_VIA_SIM_1))
+        assertEquals("Failed Request", AutoReplyRepositoryImpl(db.autoReplyDao()).getAutoReplyByType(AutoReplyType.FAILED)?.title)
     }
 
     @Test
