@@ -6,14 +6,17 @@ import com.example.bingwahybrid.data.local.dao.AgentCommissionDao
 import com.example.bingwahybrid.data.local.dao.AutoReplyDao
 import com.example.bingwahybrid.data.local.dao.CustomerDao
 import com.example.bingwahybrid.data.local.dao.SettingsDao
+import com.example.bingwahybrid.data.local.dao.SiteLinkDao
 import com.example.bingwahybrid.data.local.dao.StatisticsDao
 import com.example.bingwahybrid.data.local.dao.SubscriptionPlanDao
 import com.example.bingwahybrid.data.local.dao.TransactionDao
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.local.database.DatabaseInitializer
 import com.example.bingwahybrid.data.offers.dao.OfferDao
+import com.example.bingwahybrid.data.offers.repository.OfferRepositoryImpl
 import com.example.bingwahybrid.data.repository.AgentCommissionRepositoryImpl
 import com.example.bingwahybrid.data.repository.AutoReplyRepositoryImpl
+import com.example.bingwahybrid.data.repository.CommissionRateRepositoryImpl
 import com.example.bingwahybrid.data.repository.BalanceRepositoryImpl
 import com.example.bingwahybrid.data.repository.CustomerRepositoryImpl
 import com.example.bingwahybrid.data.repository.SettingsRepositoryImpl
@@ -23,6 +26,7 @@ import com.example.bingwahybrid.data.repository.TransactionRepositoryImpl
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
 import com.example.bingwahybrid.domain.repository.AgentCommissionRepository
 import com.example.bingwahybrid.domain.repository.AutoReplyRepository
+import com.example.bingwahybrid.domain.repository.CommissionRateRepository
 import com.example.bingwahybrid.domain.repository.BalanceRepository
 import com.example.bingwahybrid.domain.repository.CustomerRepository
 import com.example.bingwahybrid.domain.repository.SettingsRepository
@@ -72,6 +76,12 @@ object AppModule {
     fun provideSettingsDao(db: AppDatabase): SettingsDao = db.settingsDao()
 
     @Provides
+    fun provideSiteLinkDao(db: AppDatabase): SiteLinkDao = db.siteLinkDao()
+
+    @Provides
+    fun provideOfferRepository(impl: OfferRepositoryImpl): OfferRepository = impl
+
+    @Provides
     fun provideTransactionRepository(impl: TransactionRepositoryImpl): TransactionRepository = impl
 
     @Provides
@@ -82,6 +92,9 @@ object AppModule {
 
     @Provides
     fun provideAgentCommissionRepository(impl: AgentCommissionRepositoryImpl): AgentCommissionRepository = impl
+
+    @Provides
+    fun provideCommissionRateRepository(impl: CommissionRateRepositoryImpl): CommissionRateRepository = impl
 
     @Provides
     fun provideSubscriptionPlanRepository(impl: SubscriptionPlanRepositoryImpl): SubscriptionPlanRepository = impl

@@ -1,9 +1,9 @@
 package com.example.bingwahybrid.data.repository
 
-import com.example.bingwahybrid.data.mappers.toDomain
-import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.data.local.dao.AutoReplyDao
+import com.example.bingwahybrid.data.mappers.toDomain
 import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.domain.model.AutoReply
 import com.example.bingwahybrid.domain.repository.AutoReplyRepository
 import javax.inject.Inject
