@@ -1,0 +1,28 @@
+package com.example.bingwahybrid
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import com.example.bingwahybrid.domain.app_lifecycle.AppLifecycleManager
+import com.example.bingwahybrid.domain.repository.AccessibilityRepository
+import com.example.bingwahybrid.domain.repository.SettingsRepository
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var settingsRepository: SettingsRepository
+
+    @Inject
+    lateinit var accessibilityRepository: AccessibilityRepository
+
+    @Inject
+    lateinit var appLifecycleManager: AppLifecycleManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Starts and stops the SMS and dialer services as the app state changes.
+        appLifecycleManager.start()
+    }
+}
