@@ -40,4 +40,8 @@ class AuthRepositoryImpl @Inject constructor(
     override suspend fun updateAgentRemote(agent: Agent) {
         apiService.updateAgent(agent).bodyOrThrow()
     }
+
+    override suspend fun logout() {
+        prefs.edit().remove(KEY_AGENT).apply()
+    }
 }

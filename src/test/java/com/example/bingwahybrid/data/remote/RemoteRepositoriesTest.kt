@@ -130,6 +130,7 @@ class RemoteRepositoriesTest {
     private object NoLocalCopy : SiteLinkDao {
         override suspend fun upsert(siteLink: SiteLinkEntity) = Unit
         override suspend fun delete(siteLink: SiteLinkEntity) = Unit
+        override suspend fun clear() = Unit
     }
 
     companion object {

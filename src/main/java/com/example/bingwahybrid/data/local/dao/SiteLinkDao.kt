@@ -2,6 +2,7 @@ package com.example.bingwahybrid.data.local.dao
 
 import androidx.room.Delete
 import androidx.room.Dao
+import androidx.room.Query
 import androidx.room.Upsert
 import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
 
@@ -13,4 +14,7 @@ interface SiteLinkDao {
 
     @Delete
     suspend fun delete(siteLink: SiteLinkEntity)
+
+    @Query("DELETE FROM site_link_table")
+    suspend fun clear()
 }

@@ -9,6 +9,7 @@ import com.example.bingwahybrid.data.local.dao.AgentCommissionDao
 import com.example.bingwahybrid.data.local.dao.AutoReplyDao
 import com.example.bingwahybrid.data.local.dao.CustomerDao
 import com.example.bingwahybrid.data.local.dao.SettingsDao
+import com.example.bingwahybrid.data.local.dao.SiteLinkDao
 import com.example.bingwahybrid.data.local.dao.StatisticsDao
 import com.example.bingwahybrid.data.local.dao.SubscriptionPlanDao
 import com.example.bingwahybrid.data.local.dao.TransactionDao
@@ -50,6 +51,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun autoReplyDao(): AutoReplyDao
     abstract fun statisticsDao(): StatisticsDao
     abstract fun settingsDao(): SettingsDao
+    abstract fun siteLinkDao(): SiteLinkDao
 
     companion object {
         /** The committed auto-migrations 13 to 18, passed to the builder as plain migrations. */

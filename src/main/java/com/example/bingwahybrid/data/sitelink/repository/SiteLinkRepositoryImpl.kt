@@ -84,4 +84,8 @@ class SiteLinkRepositoryImpl @Inject constructor(
 
     override suspend fun checkUsernameAvailability(username: String): Boolean =
         apiService.checkUsernameAvailability(username).bodyOrThrow()?.data?.available ?: false
+
+    override suspend fun clearLocalSiteLink() {
+        siteLinkDao.clear()
+    }
 }
