@@ -1,8 +1,8 @@
 package com.example.bingwahybrid.data.local.dao
 
+import androidx.room.Query
 import androidx.room.Delete
 import androidx.room.Dao
-import androidx.room.Query
 import androidx.room.Upsert
 import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
 
@@ -16,5 +16,5 @@ interface SiteLinkDao {
     suspend fun delete(siteLink: SiteLinkEntity)
 
     @Query("DELETE FROM site_link_table")
-    suspend fun clear()
+    suspend fun deleteAll()
 }
