@@ -2,6 +2,7 @@ package com.example.bingwahybrid.data.remote
 
 import androidx.test.core.app.ApplicationProvider
 import com.example.bingwahybrid.data.devices.repository.DeviceRepositoryImpl
+import com.example.bingwahybrid.data.di.NetworkModule
 import com.example.bingwahybrid.data.local.dao.SiteLinkDao
 import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
 import com.example.bingwahybrid.data.remote.api.ApiService
@@ -33,8 +34,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** The remote repositories against the stand-in server (stubs/server), started on a free port. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,13 +56,9 @@ class RemoteRepositoriesTest {
 
     @Before
     fun setUp() {
-        // The bearer token as NetworkModule's client adds it (NetworkModule is not in the build yet).
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val token = settings.getAccessToken()
-            chain.proceed(chain.request().newBuilder().apply { if (token.isNotEmpty()) header("Authorization", "Bearer $token") }.build())
-        }.build()
-        api = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).client(client).build()
-            .create(ApiService::class.java)
+        // The app's own client (bearer token from the settings), pointed at the stand-in's port.
+        val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(settings))
+        api = NetworkModule.provideApiService(retrofit.newBuilder().baseUrl(baseUrl).build())
         auth = AuthRepositoryImpl(ApplicationProvider.getApplicationContext(), api)
         // The account itself is made with the test's own calls: register, OTP, PIN.
         post("auth/register", """{"firstName":"Jane","lastName":"Doe","email":"$email","phone":"0712345678"}""")
