@@ -1,7 +1,5 @@
 package com.example.bingwahybrid.data.repository
 
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.flowOf
 import com.example.bingwahybrid.data.local.dao.TransactionDao
 import com.example.bingwahybrid.data.local.entity.TransactionEntity
 import com.example.bingwahybrid.data.mappers.toDomain
@@ -23,6 +21,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 @Singleton
 class TransactionRepositoryImpl @Inject constructor(

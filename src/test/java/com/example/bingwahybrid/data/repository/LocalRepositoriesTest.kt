@@ -6,6 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.data.local.database.DatabaseInitializer
+import com.example.bingwahybrid.data.offers.repository.OfferRepositoryImpl
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.domain.enums.AppSetting
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.domain.enums.RescheduleMode
 import com.example.bingwahybrid.domain.enums.SubscriptionType
 import com.example.bingwahybrid.domain.enums.TransactionStatus
@@ -21,11 +26,14 @@ import com.example.bingwahybrid.domain.statistics.model.AgentCommission
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 import java.util.UUID
 
 @RunWith(AndroidJUnit4::class)
@@ -70,6 +78,22 @@ class LocalRepositoriesTest {
     }
 
     @Test
+    fun databaseInitializerSeedsOnce() = runBlocking {
+        // The seeding never calls the API; the client only fills OfferRepositoryImpl's constructor.
+        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ApiService::class.java)
+        val settings = SettingsRepositoryImpl(db.settingsDao())
+        val initializer = DatabaseInitializer(settings, OfferRepositoryImpl(db.offerDao(), api), AutoReplyRepositoryImpl(db.autoReplyDao()))
+
+        initializer.initialize()
+        initializer.initialize()
+
+        assertEquals(8, db.offerDao().getAllOffers().size)
+        assertEquals("true", settings.getSetting(AppSetting.DB_INITIALIZED))
+        assertEquals("true", settings.getSetting(AppSetting.DIAL_USSD_VIA_SIM_1))
+        assertEquals("Failed Request", AutoReplyRepositoryImpl(db.autoReplyDao()).getAutoReplyByType(AutoReplyType.FAILED)?.title)
+    }
+
+    @Test
     fun expiredPlanIsCleanedUp() = runBlocking {
         val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "Weekly", SubscriptionType.UNLIMITED, 100, 0))
@@ -79,6 +103,16 @@ class LocalRepositoriesTest {
         plans.cleanupExpiredSubscriptions()
 
         assertEquals(listOf(SubscriptionType.LIMITED to 70L), plans.getAllPlans().map { it.type to it.limit })
+    }
+
+    @Test
+    fun limitedPlanAllowsOneSaleAtATime() = runBlocking {
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        assertFalse(plans.useTransactionAllowance())
+
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "1 sale", SubscriptionType.LIMITED, 10, 1))
+        assertTrue(plans.useTransactionAllowance())
+        assertFalse(plans.useTransactionAllowance())
     }
 
     @Test

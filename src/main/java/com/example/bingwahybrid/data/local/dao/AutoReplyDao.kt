@@ -1,10 +1,10 @@
 package com.example.bingwahybrid.data.local.dao
 
-import com.example.bingwahybrid.domain.enums.AutoReplyType
-import androidx.room.Query
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.Query
 import com.example.bingwahybrid.data.local.entity.AutoReplyEntity
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 
 @Dao
 interface AutoReplyDao {
