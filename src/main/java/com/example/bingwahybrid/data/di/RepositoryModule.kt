@@ -10,11 +10,8 @@ import com.example.bingwahybrid.domain.repository.AuthRepository
 import com.example.bingwahybrid.domain.repository.PaymentRepository
 import com.example.bingwahybrid.domain.repository.SubscriptionPackageRepository
 import com.example.bingwahybrid.domain.sitelink.repository.SiteLinkRepository
-import com.example.bingwahybrid.data.local.dao.SiteLinkDao
-import com.example.bingwahybrid.data.local.database.AppDatabase
 import dagger.Binds
 import dagger.Module
-import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
@@ -40,9 +37,4 @@ abstract class RepositoryModule {
 
     @Binds @Singleton
     abstract fun bindAccountHealthRepository(impl: AccountHealthRepositoryImpl): AccountHealthRepository
-
-    companion object {
-        @Provides
-        fun provideSiteLinkDao(db: AppDatabase): SiteLinkDao = db.siteLinkDao()
-    }
 }
