@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the REST API behind Retrofit's ApiService (accounts, offers,
 // SiteLink, devices and connect ids, subscription packages, coupons, payments, app updates) and the
 // portal's Socket.IO endpoint on the same port. Own code written from the app's calls; all state is
-// in memory and lost on exit. Sign-in is a plain stand-in (OTPs are printed, not sent). Payments
+// in memory and lost on exit. The portal part is a plain stand-in too: it only emits the portal's
+// commands to a connected device when a test asks (POST /__test/portal/emit) and records the acks. Sign-in is a plain stand-in (OTPs are printed, not sent). Payments
 // stand in for billing: every payment stays UNPAID unless a test calls POST /__test/payments/paid.
 // Start: npm --prefix stubs/server install && node stubs/server/server.js   (PORT, default 3000)
 'use strict';
@@ -17,6 +18,7 @@ const siteLinks = new Map();   // agent id -> SiteLink
 const devices = new Map();     // connect id -> device ({ agentId, _id, connectId, appState, deviceModel, name })
 const payments = new Map();    // payment id -> payment
 const coupons = new Map();     // code -> { code, packageId, redeemedBy }
+const acks = [];               // what devices sent the portal: { connectId, event, payload }
 // A LIMITED package adds `limit` transactions; an UNLIMITED one is valid for `limit` days.
 const packages = [
   { name: 'Weekly Unlimited', type: 'UNLIMITED', price: 150, limit: 7 },
@@ -316,23 +318,38 @@ app.post('/__test/app-version', (req, res) => {
   latestApp = { ...latestApp, ...req.body };
   ok(res, latestApp);
 });
+// The portal's commands to one device: { connectId, event, payload }; payload is left out when absent.
+app.post('/__test/portal/emit', (req, res) => {
+  const { connectId, event, payload } = req.body;
+  if (!io.sockets.adapter.rooms.get(connectId)?.size) return fail(res, 404, 'Device not connected');
+  io.to(connectId).emit(event, ...(payload === undefined ? [] : [payload]));
+  ok(res, null, 'Sent');
+});
+app.get('/__test/portal/acks', (req, res) => {
+  ok(res, acks.filter((a) => a.connectId === req.query.connectId && (!req.query.event || a.event === req.query.event)));
+});
 
 app.use(authorised);
 app.use((req, res) => fail(res, 404, `No route for ${req.method} ${req.path}`));
 
-// ---- portal socket: devices connect with their token and connect id ----
+// ---- portal socket: devices connect with their token, connect id and agent id ----
 const server = http.createServer(app);
 const io = new Server(server);
 io.use((socket, next) => {
-  const { token, connectId } = socket.handshake.auth || {};
+  const { token, connectId, userId } = socket.handshake.auth || {};
   const device = devices.get(connectId);
-  if (!tokens.has(token) || !device || device.agentId !== tokens.get(token)) return next(new Error('Unauthorised'));
+  if (!tokens.has(token) || !device || device.agentId !== tokens.get(token) || device.agentId !== userId) return next(new Error('Unauthorised'));
   socket.data.device = device;
   next();
 });
 io.on('connection', (socket) => {
   const device = socket.data.device;
   socket.join(device.agentId); // io.to(agentId).emit(...) reaches an agent's connected devices
+  socket.join(device.connectId);
+  socket.onAny((event, payload) => {
+    acks.push({ connectId: device.connectId, event, payload });
+    if (event.startsWith('app_state.') && payload?.state) device.appState = String(payload.state);
+  });
 });
 
 server.listen(Number(process.env.PORT || 3000), '127.0.0.1', () => {

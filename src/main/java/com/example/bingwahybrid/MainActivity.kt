@@ -1,10 +1,13 @@
 package com.example.bingwahybrid
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 import com.example.bingwahybrid.domain.app_lifecycle.AppLifecycleManager
 import com.example.bingwahybrid.domain.repository.AccessibilityRepository
 import com.example.bingwahybrid.domain.repository.SettingsRepository
+import com.example.bingwahybrid.domain.services.socket.SocketForegroundService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -24,5 +27,7 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         // Starts and stops the SMS and dialer services as the app state changes.
         appLifecycleManager.start()
+        // Keeps the portal socket connected while the app runs.
+        ContextCompat.startForegroundService(this, Intent(this, SocketForegroundService::class.java))
     }
 }

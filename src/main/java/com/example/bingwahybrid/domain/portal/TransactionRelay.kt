@@ -120,6 +120,7 @@ class TransactionRelay(
     override fun unregisterListeners() {
         socketService?.off("transaction.retry")
         socketService?.off("transactions.sync")
+        socketService?.off("transaction.delete")
     }
 
     /**
