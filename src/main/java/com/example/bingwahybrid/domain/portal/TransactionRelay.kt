@@ -132,9 +132,9 @@ class TransactionRelay(
             Log.d("TransactionRelay", "Could not get transaction ID")
             return
         }
-        val transactionUuid = UUID.fromString(transactionId)
 
         try {
+            val transactionUuid = UUID.fromString(transactionId)
             val transactionToRetry = transactionRepository.getTransactionById(transactionUuid)
             // An ID with no stored transaction is ignored without a reply or a log.
             if (transactionToRetry != null) {
@@ -202,9 +202,9 @@ class TransactionRelay(
             Log.d("TransactionRelay", "Could not get transaction ID from server delete request")
             return
         }
-        val transactionUuid = UUID.fromString(transactionId)
 
         try {
+            val transactionUuid = UUID.fromString(transactionId)
             deleteTransactionUseCase.invoke(transactionUuid, false)
             Log.d("TransactionRelay", "Transaction $transactionUuid deleted via server command.")
         } catch (e: Exception) {
