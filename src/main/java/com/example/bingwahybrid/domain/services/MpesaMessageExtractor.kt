@@ -6,17 +6,20 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /** "<CODE> Confirmed.You have received Ksh50.00 from JOHN DOE 0712345678 on 16/12/26 at 9:05 PM ..." */
-class MpesaMessageExtractor : MessageExtractor {
+open class MpesaMessageExtractor : MessageExtractor {
+
+    /** The payer's name and phone number. */
+    protected open fun sender(message: String): Pair<String, String>? =
+        Regex("from\\s+(.+?)\\s+(\\d{9,12})\\s+on").find(message)?.destructured?.let { (name, phone) -> name to phone }
 
     override fun extractDetails(message: String): SmsMessage {
         val mpesaCodePattern = Regex("^\\s*([A-Z0-9]+)\\s+Confirmed")
-        val senderPattern = Regex("from\\s+(.+?)\\s+(\\d{9,12})\\s+on")
         val amountPattern = Regex("Ksh([\\d,]+\\.\\d{2})")
         val dateTimePattern = Regex("on (\\d{1,2}/\\d{1,2}/\\d{2}) at (\\d{1,2}:\\d{2}) (AM|PM)")
 
         val mpesaCode = mpesaCodePattern.find(message)?.groupValues?.get(1)
             ?: throw Exception("Invalid M-Pesa Code")
-        val (name, phone) = senderPattern.find(message)?.destructured
+        val (name, phone) = sender(message)
             ?: throw Exception("Invalid phone number")
         val amount = amountPattern.find(message)?.groupValues?.get(1)?.replace(",", "")?.toDouble()?.toInt()
             ?: throw Exception("Invalid amount")

@@ -1,39 +1,8 @@
 package com.example.bingwahybrid.domain.services
 
-import com.example.bingwahybrid.domain.model.SmsMessage
-import com.example.bingwahybrid.domain.services.interfaces.MessageExtractor
-import java.text.SimpleDateFormat
-import java.util.Locale
-
 /** "<CODE> Confirmed. Ksh50.00 received from 254712345678 JOHN DOE on 16/12/26 at 9:05 PM. Till No. 123456" */
-class TillMessageExtractor : MessageExtractor {
+class TillMessageExtractor : MpesaMessageExtractor() {
 
-    override fun extractDetails(message: String): SmsMessage {
-        val mpesaCodePattern = Regex("^\\s*([A-Z0-9]+)\\s+Confirmed")
-        val senderPattern = Regex("from\\s+(\\d{9,12})\\s+(.+?)\\s+on")
-        val amountPattern = Regex("Ksh([\\d,]+\\.\\d{2})")
-        val dateTimePattern = Regex("on (\\d{1,2}/\\d{1,2}/\\d{2}) at (\\d{1,2}:\\d{2}) (AM|PM)")
-
-        val mpesaCode = mpesaCodePattern.find(message)?.groupValues?.get(1)
-            ?: throw Exception("Invalid M-Pesa Code")
-        val (phone, name) = senderPattern.find(message)?.destructured
-            ?: throw Exception("Invalid phone number")
-        val amount = amountPattern.find(message)?.groupValues?.get(1)?.replace(",", "")?.toDouble()?.toInt()
-            ?: throw Exception("Invalid amount")
-
-        val dateTime = dateTimePattern.find(message)?.destructured?.let { (date, time, period) ->
-            parseDateTime(date, time, period)
-        } ?: System.currentTimeMillis()
-
-        return SmsMessage(mpesaCode, phone, name, amount, message, dateTime)
-    }
-
-    private fun parseDateTime(date: String, time: String, period: String): Long {
-        val format = SimpleDateFormat("dd/MM/yy hh:mm a", Locale.getDefault())
-        return try {
-            format.parse("$date $time $period")?.time ?: System.currentTimeMillis()
-        } catch (e: Exception) {
-            System.currentTimeMillis()
-        }
-    }
+    override fun sender(message: String): Pair<String, String>? =
+        Regex("from\\s+(\\d{9,12})\\s+(.+?)\\s+on").find(message)?.destructured?.let { (phone, name) -> name to phone }
 }
