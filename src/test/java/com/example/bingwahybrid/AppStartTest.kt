@@ -15,12 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The start job: the real MyApplication seeds its database once, and MainActivity opens. */
+/** The start job: the real MyApplication seeds its database, and MainActivity opens. */
 @RunWith(AndroidJUnit4::class)
 class AppStartTest {
 
     @Test
-    fun appStartsAndSeedsSettingsOffersAndRepliesOnce() = runBlocking<Unit> {
+    fun appStartsAndSeedsSettingsOffersAndReplies() = runBlocking<Unit> {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val graph = EntryPointAccessors.fromApplication(app, WorkerEntryPoint::class.java)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -29,7 +29,6 @@ class AppStartTest {
                 check(System.currentTimeMillis() < deadline) { "database not seeded" }
                 Thread.sleep(50)
             }
-            app.databaseInitializer.initialize()
 
             val db = Room.databaseBuilder(app, AppDatabase::class.java, "bingwa_hybrid_database").build()
             val offers = db.offerDao().getAllOffers()

@@ -21,6 +21,6 @@ class RetryTransactionUseCase @Inject constructor(
             internalRetries = transaction.internalRetries + 1
         )
         updateTransactionUseCase(retry)
-        dialUssdUseCase(transactionRepository.getTransactionById(retry.id) ?: retry)
+        dialUssdUseCase(retry)
     }
 }
