@@ -1,3 +1,8 @@
 package com.example.bingwahybrid.domain.repository
 
-interface SubscriptionPackageRepository
+import com.example.bingwahybrid.domain.model.SubscriptionPackage
+
+interface SubscriptionPackageRepository {
+    /** The packages the backend sells. */
+    suspend fun getSubscriptionPackages(): List<SubscriptionPackage>
+}

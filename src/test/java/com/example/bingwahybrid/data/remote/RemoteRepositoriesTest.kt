@@ -7,12 +7,16 @@ import com.example.bingwahybrid.data.local.dao.SiteLinkDao
 import com.example.bingwahybrid.data.local.entity.SiteLinkEntity
 import com.example.bingwahybrid.data.remote.api.ApiService
 import com.example.bingwahybrid.data.repository.AuthRepositoryImpl
+import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
+import com.example.bingwahybrid.data.repository.SubscriptionPackageRepositoryImpl
 import com.example.bingwahybrid.data.sitelink.repository.SiteLinkRepositoryImpl
 import com.example.bingwahybrid.domain.enums.AppSetting
 import com.example.bingwahybrid.domain.enums.AppState
+import com.example.bingwahybrid.domain.enums.PaymentStatus
 import com.example.bingwahybrid.domain.enums.ProcessingMode
 import com.example.bingwahybrid.domain.repository.SettingsRepository
 import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
+import com.example.bingwahybrid.domain.usecase.subscriptions.GetSubscriptionPackagesUseCase
 import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,6 +124,23 @@ class RemoteRepositoriesTest {
         assertEquals(connectId, devices[0].connectId)
         assertEquals("Pixel 8", devices[0].deviceModel)
         assertEquals(AppState.STATE_STOPPED, devices[0].appState)
+    }
+
+    @Test
+    fun paymentForAPackageAnswersUnpaidUntilBillingMarksItPaid() = runBlocking {
+        login()
+        val payments = PaymentRepositoryImpl(api)
+        val weekly = GetSubscriptionPackagesUseCase(SubscriptionPackageRepositoryImpl(api))()
+            .first { it.name == "Weekly Unlimited" }
+
+        val requested = payments.requestPayment(weekly, "0712345678")
+        assertEquals(150, requested.amount)
+        assertEquals(PaymentStatus.UNPAID, requested.status)
+        assertEquals(PaymentStatus.UNPAID, payments.getPayment(requested.id).status)
+
+        // Only the test's own call to the billing stand-in marks it paid.
+        post("__test/payments/paid", """{"id":"${requested.id}"}""")
+        assertEquals(PaymentStatus.PAID, payments.getPayment(requested.id).status)
     }
 
     private object NoLocalCopy : SiteLinkDao {

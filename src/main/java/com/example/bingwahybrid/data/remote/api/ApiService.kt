@@ -3,6 +3,7 @@ package com.example.bingwahybrid.data.remote.api
 import com.example.bingwahybrid.data.devices.response.DeviceResponse
 import com.example.bingwahybrid.data.offers.response.ApiOffer
 import com.example.bingwahybrid.data.remote.api.request.LoginRequest
+import com.example.bingwahybrid.data.remote.api.request.PaymentRequest
 import com.example.bingwahybrid.data.remote.api.response.AgentResponse
 import com.example.bingwahybrid.data.remote.api.response.ApiResponse
 import com.example.bingwahybrid.data.remote.api.response.SignInResponse
@@ -10,6 +11,8 @@ import com.example.bingwahybrid.data.remote.api.response.UsernameAvailabilityRes
 import com.example.bingwahybrid.data.sitelink.requests.CreateSiteLinkRequest
 import com.example.bingwahybrid.data.sitelink.response.SiteLinkResponse
 import com.example.bingwahybrid.domain.model.Agent
+import com.example.bingwahybrid.domain.model.Payment
+import com.example.bingwahybrid.domain.model.SubscriptionPackage
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -63,4 +66,13 @@ interface ApiService {
 
     @GET("devices/{agentId}")
     suspend fun getAgentDevices(@Path("agentId") agentId: String): Response<ApiResponse<List<DeviceResponse>>>
+
+    @GET("subscription-packages")
+    suspend fun getSubscriptionPackages(): Response<ApiResponse<List<SubscriptionPackage>>>
+
+    @POST("payments")
+    suspend fun requestPayment(@Body request: PaymentRequest): Response<ApiResponse<Payment>>
+
+    @GET("payments/{id}")
+    suspend fun getPayment(@Path("id") id: String): Response<ApiResponse<Payment>>
 }

@@ -1,0 +1,6 @@
+package com.example.bingwahybrid.domain.enums
+
+enum class PaymentStatus {
+    UNPAID,
+    PAID
+}
