@@ -64,13 +64,16 @@ class RemoteRepositoriesTest {
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(settings))
         api = NetworkModule.provideApiService(retrofit.newBuilder().baseUrl(baseUrl).build())
         auth = AuthRepositoryImpl(ApplicationProvider.getApplicationContext(), api)
-        // The account itself is made with the test's own calls: register, OTP, PIN.
-        post("auth/register", """{"firstName":"Jane","lastName":"Doe","email":"$email","phone":"0712345678"}""")
-        val otp = JSONObject(http(Request.Builder().url("${baseUrl}__test/otp?email=$email").build()))
-            .getJSONObject("data").getString("otp")
-        post("auth/verify-otp", """{"email":"$email","otp":"$otp"}""")
-        post("auth/setup-pin", """{"email":"$email","pin":"2468"}""")
+        // Register, verify the OTP the stand-in printed, set the PIN.
+        runBlocking {
+            auth.registerAgent("Jane", "Doe", email, "0712345678")
+            auth.verifyOtp(email, sentOtp())
+            auth.setupPin(email, "2468")
+        }
     }
+
+    private fun sentOtp() = JSONObject(http(Request.Builder().url("${baseUrl}__test/otp?email=$email").build()))
+        .getJSONObject("data").getString("otp")
 
     private suspend fun login() {
         val details = auth.loginUser(email = email, pin = "2468")
@@ -86,6 +89,14 @@ class RemoteRepositoriesTest {
         } catch (e: Exception) {
             assertEquals("Invalid email or PIN", e.message)
         }
+    }
+
+    @Test
+    fun resetPasswordReplacesThePin() = runBlocking {
+        auth.requestPasswordReset(email)
+        auth.resetPassword(email, sentOtp(), "1357")
+
+        assertEquals(email, auth.loginUser(email = email, pin = "1357").agent.email)
     }
 
     @Test

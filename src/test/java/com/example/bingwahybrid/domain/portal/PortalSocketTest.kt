@@ -53,12 +53,12 @@ class PortalSocketTest {
         socket = service.create().get().socketService
         withTimeout(10_000) { while (settings.getSetting(AppSetting.DB_INITIALIZED) != "true") delay(50) }
         val email = "agent-${UUID.randomUUID()}@example.com"
-        post("auth/register", """{"firstName":"Jane","email":"$email","phone":"0712345678"}""")
-        val otp = JSONObject(get("__test/otp?email=$email")).getJSONObject("data").getString("otp")
-        post("auth/verify-otp", """{"email":"$email","otp":"$otp"}""")
-        post("auth/setup-pin", """{"email":"$email","pin":"2468"}""")
-        val details = deps.authRepository().loginUser(email = email, pin = "2468")
-        deps.authRepository().saveAgent(details.agent)
+        val auth = deps.authRepository()
+        auth.registerAgent("Jane", "", email, "0712345678")
+        auth.verifyOtp(email, JSONObject(get("__test/otp?email=$email")).getJSONObject("data").getString("otp"))
+        auth.setupPin(email, "2468")
+        val details = auth.loginUser(email = email, pin = "2468")
+        auth.saveAgent(details.agent)
         settings.saveAccessToken(details.token)
         connectId = JSONObject(post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", details.token))
             .getJSONObject("data").getString("connectId")

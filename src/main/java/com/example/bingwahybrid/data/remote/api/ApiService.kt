@@ -2,8 +2,13 @@ package com.example.bingwahybrid.data.remote.api
 
 import com.example.bingwahybrid.data.devices.response.DeviceResponse
 import com.example.bingwahybrid.data.offers.response.ApiOffer
+import com.example.bingwahybrid.data.remote.api.request.ForgotPasswordRequest
 import com.example.bingwahybrid.data.remote.api.request.LoginRequest
+import com.example.bingwahybrid.data.remote.api.request.OtpRequest
 import com.example.bingwahybrid.data.remote.api.request.PaymentRequest
+import com.example.bingwahybrid.data.remote.api.request.PinSetupRequest
+import com.example.bingwahybrid.data.remote.api.request.RegisterRequest
+import com.example.bingwahybrid.data.remote.api.request.ResetPasswordRequest
 import com.example.bingwahybrid.data.remote.api.response.AgentResponse
 import com.example.bingwahybrid.data.remote.api.response.ApiResponse
 import com.example.bingwahybrid.data.remote.api.response.SignInResponse
@@ -30,6 +35,21 @@ interface ApiService {
 
     @POST("auth/login")
     suspend fun login(@Body request: LoginRequest): Response<ApiResponse<SignInResponse>>
+
+    @POST("auth/register")
+    suspend fun register(@Body request: RegisterRequest): Response<Unit>
+
+    @POST("auth/verify-otp")
+    suspend fun verifyOtp(@Body request: OtpRequest): Response<Unit>
+
+    @POST("auth/setup-pin")
+    suspend fun setupPin(@Body request: PinSetupRequest): Response<Unit>
+
+    @POST("auth/forgot-password")
+    suspend fun forgotPassword(@Body request: ForgotPasswordRequest): Response<Unit>
+
+    @POST("auth/reset-password")
+    suspend fun resetPassword(@Body request: ResetPasswordRequest): Response<Unit>
 
     @PUT("agents/me")
     suspend fun updateAgent(@Body agent: Agent): Response<ApiResponse<AgentResponse>>

@@ -1,0 +1,6 @@
+package com.example.bingwahybrid.data.remote.api.request
+
+data class OtpRequest(
+    val email: String,
+    val otp: String
+)
