@@ -20,8 +20,8 @@ import javax.inject.Inject
 private const val KEY_AGENT = "agent"
 
 /**
- * Registers, verifies, sets or resets the PIN, signs in and updates the profile through the API; the signed-in agent is kept on the device as
- * JSON in its own preferences file.
+ * Registers, verifies, sets or resets the PIN, signs in and updates the profile through the API;
+ * the signed-in agent is kept on the device as JSON in its own preferences file.
  */
 class AuthRepositoryImpl @Inject constructor(
     @ApplicationContext context: Context,
