@@ -33,6 +33,7 @@ const ok = (res, data, message = 'OK', status = 200) => res.status(status).json(
 const fail = (res, status, message) => res.status(status).json({ message, statusCode: status });
 const publicAgent = ({ pinHash, otp: _o, verified, ...a }) => a;
 const agentById = (id) => [...agents.values()].find((a) => a.id === id);
+const agentByEmail = (email) => agents.get(String(email || '').toLowerCase());
 const agentOffers = (id) => offers.get(id) || offers.set(id, new Map()).get(id);
 const hasText = (...v) => v.every((x) => typeof x === 'string' && x.trim() !== '');
 
@@ -52,15 +53,17 @@ app.post('/auth/register', (req, res) => {
 });
 
 app.post('/auth/verify-otp', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
+  const agent = agentByEmail(req.body.email);
   if (!agent || !agent.otp || agent.otp !== String(req.body.otp)) return fail(res, 400, 'Invalid OTP');
   agent.verified = true;
   agent.otp = null;
   ok(res, publicAgent(agent), 'OTP verified');
 });
 
-app.post('/auth/resend-otp', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
+// Resend and the reset request both send a new OTP; for a reset, the OTP and a new PIN replace
+// the old PIN.
+app.post(['/auth/resend-otp', '/auth/forgot-password'], (req, res) => {
+  const agent = agentByEmail(req.body.email);
   if (!agent) return fail(res, 404, 'No account with this email');
   agent.otp = otp();
   console.log(`OTP for ${agent.email}: ${agent.otp}`);
@@ -68,7 +71,7 @@ app.post('/auth/resend-otp', (req, res) => {
 });
 
 app.post('/auth/setup-pin', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
+  const agent = agentByEmail(req.body.email);
   if (!agent || !agent.verified) return fail(res, 400, 'Verify your account first');
   if (!/^\d{4,6}$/.test(String(req.body.pin))) return fail(res, 400, 'PIN must be 4 to 6 digits');
   agent.pinHash = hash(req.body.pin);
@@ -76,24 +79,15 @@ app.post('/auth/setup-pin', (req, res) => {
 });
 
 app.post('/auth/login', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
+  const agent = agentByEmail(req.body.email);
   if (!agent || !agent.pinHash || agent.pinHash !== hash(req.body.pin)) return fail(res, 401, 'Invalid email or PIN');
   const token = crypto.randomBytes(24).toString('hex');
   tokens.set(token, agent.id);
   ok(res, { token, agent: publicAgent(agent) }, 'Signed in');
 });
 
-// Reset: a request sends an OTP; the OTP and a new PIN replace the old PIN.
-app.post('/auth/forgot-password', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
-  if (!agent) return fail(res, 404, 'No account with this email');
-  agent.otp = otp();
-  console.log(`OTP for ${agent.email}: ${agent.otp}`);
-  ok(res, null, 'OTP sent');
-});
-
 app.post('/auth/reset-password', (req, res) => {
-  const agent = agents.get(String(req.body.email || '').toLowerCase());
+  const agent = agentByEmail(req.body.email);
   if (!agent || !agent.otp || agent.otp !== String(req.body.otp)) return fail(res, 400, 'Invalid OTP');
   if (!/^\d{4,6}$/.test(String(req.body.pin))) return fail(res, 400, 'PIN must be 4 to 6 digits');
   agent.pinHash = hash(req.body.pin);
@@ -298,7 +292,7 @@ app.get('/app/update', (req, res) => {
 
 // ---- test controls (a test's own calls; never used by the app) ----
 app.get('/__test/otp', (req, res) => {
-  const agent = agents.get(String(req.query.email || '').toLowerCase());
+  const agent = agentByEmail(req.query.email);
   if (!agent || !agent.otp) return fail(res, 404, 'No pending OTP');
   ok(res, { otp: agent.otp });
 });
