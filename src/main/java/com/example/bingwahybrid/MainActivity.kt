@@ -3,11 +3,14 @@ package com.example.bingwahybrid
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.core.content.ContextCompat
 import com.example.bingwahybrid.domain.app_lifecycle.AppLifecycleManager
 import com.example.bingwahybrid.domain.repository.AccessibilityRepository
 import com.example.bingwahybrid.domain.repository.SettingsRepository
 import com.example.bingwahybrid.domain.services.socket.SocketForegroundService
+import com.example.bingwahybrid.presentation.navigation.NavGraph2
+import com.example.bingwahybrid.presentation.theme.BingwaHybridTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -29,5 +32,6 @@ class MainActivity : Hilt_MainActivity() {
         appLifecycleManager.start()
         // Keeps the portal socket connected while the app runs.
         ContextCompat.startForegroundService(this, Intent(this, SocketForegroundService::class.java))
+        setContent { BingwaHybridTheme { NavGraph2() } }
     }
 }

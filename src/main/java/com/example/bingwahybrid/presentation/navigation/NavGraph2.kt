@@ -1,0 +1,52 @@
+package com.example.bingwahybrid.presentation.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.example.bingwahybrid.presentation.viewmodel.SettingsViewModel
+import kotlinx.coroutines.delay
+
+/** How long the splash stays before the start screen is chosen. */
+private const val SPLASH_MILLIS = 1500L
+
+/**
+ * The app's one NavHost: joins the destination pieces (NavGraphLambda1, NavGraph2_*, NavGraph2Lambda*,
+ * NavGraphComposable*) to their [Route]s. The splash leads to home when an agent is logged in, else to
+ * onboarding.
+ */
+@Composable
+fun NavGraph2(
+    navController: NavHostController = rememberNavController(),
+    settingsViewModel: SettingsViewModel = hiltViewModel()
+) {
+    NavHost(navController = navController, startDestination = Route.Splash.name) {
+        composable(Route.Splash.name) { entry ->
+            NavGraphLambda1(this, entry)
+            LaunchedEffect(Unit) {
+                delay(SPLASH_MILLIS)
+                val next = if (settingsViewModel.isLoggedIn()) Route.Home else Route.OnBoarding
+                navController.navigate(next.name) { popUpTo(Route.Splash.name) { inclusive = true } }
+            }
+        }
+        composable(Route.OnBoarding.name) { entry -> NavGraph2_2(this, entry, navController, settingsViewModel) }
+        composable(Route.SimSetup.name) { entry -> NavGraph2Lambda7(navController)(this, entry) }
+
+        // Account
+
+        // Home, settings and connect
+
+        // Offers
+
+        // Transactions
+
+        // Customers and replies
+
+        // Subscriptions
+
+        // SiteLink
+    }
+}
