@@ -57,10 +57,11 @@ fun AndroidComposeTestRule<*, out ComponentActivity>.saveScreen(file: File) {
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 
-/** From the onboarding screen of a fresh start: the account link, then the login form. */
+/** From the onboarding screen of a fresh start: the account link, the email on login, the PIN on PIN login, then home. */
 fun ComposeTestRule.logIn(email: String, pin: String) {
     click("I have an account")
     type("Email", email)
+    click("Continue")
     type("PIN", pin)
     click("Log in")
     waitForText("Home")
