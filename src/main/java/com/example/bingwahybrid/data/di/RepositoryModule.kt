@@ -1,10 +1,12 @@
 package com.example.bingwahybrid.data.di
 
+import com.example.bingwahybrid.data.devices.repository.DeviceRepositoryImpl
 import com.example.bingwahybrid.data.repository.AccountHealthRepositoryImpl
 import com.example.bingwahybrid.data.repository.AuthRepositoryImpl
 import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
 import com.example.bingwahybrid.data.repository.SubscriptionPackageRepositoryImpl
 import com.example.bingwahybrid.data.sitelink.repository.SiteLinkRepositoryImpl
+import com.example.bingwahybrid.domain.devices.repository.DeviceRepository
 import com.example.bingwahybrid.domain.repository.AccountHealthRepository
 import com.example.bingwahybrid.domain.repository.AuthRepository
 import com.example.bingwahybrid.domain.repository.PaymentRepository
@@ -37,4 +39,7 @@ abstract class RepositoryModule {
 
     @Binds @Singleton
     abstract fun bindAccountHealthRepository(impl: AccountHealthRepositoryImpl): AccountHealthRepository
+
+    @Binds @Singleton
+    abstract fun bindDeviceRepository(impl: DeviceRepositoryImpl): DeviceRepository
 }

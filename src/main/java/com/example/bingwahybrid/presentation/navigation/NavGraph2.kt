@@ -48,5 +48,9 @@ fun NavGraph2(
         // Subscriptions
 
         // SiteLink
+        composable(Route.SiteLink.name) { entry -> NavGraph2_17(this, entry, navController) }
+        composable(Route.CreateSiteLink.name) { entry -> NavGraph2_28(navController)(this, entry) }
+        composable(Route.EditSiteLink.name) { entry -> NavGraph2_29(navController)(this, entry) }
+        composable(Route.AddSiteLinkOffer.name) { entry -> NavGraph2_12(this, entry, navController) }
     }
 }

@@ -101,7 +101,7 @@ class RemoteRepositoriesTest {
 
     @Test
     fun loggedInAgentCreatesUpdatesAndDeletesItsSiteLink() = runBlocking {
-        val siteLinks = SiteLinkRepositoryImpl(api, NoLocalCopy)
+        val siteLinks = SiteLinkRepositoryImpl(api, NoLocalCopy, DeviceRepositoryImpl(settings, api))
         login()
         assertTrue(siteLinks.checkUsernameAvailability("jane-shop"))
         siteLinks.createSiteLink("Jane's Bundles", "123456", SiteLinkAccountType.TILL, "jane-shop")

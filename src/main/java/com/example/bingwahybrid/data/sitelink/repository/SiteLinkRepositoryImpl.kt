@@ -7,6 +7,8 @@ import com.example.bingwahybrid.data.offers.response.ApiOffer
 import com.example.bingwahybrid.data.remote.api.ApiService
 import com.example.bingwahybrid.data.remote.api.bodyOrThrow
 import com.example.bingwahybrid.data.sitelink.requests.CreateSiteLinkRequest
+import com.example.bingwahybrid.domain.devices.model.Device
+import com.example.bingwahybrid.domain.devices.repository.DeviceRepository
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
 import com.example.bingwahybrid.domain.sitelink.model.SiteLink
@@ -24,7 +26,8 @@ private const val TAG = "SiteLinkRepositoryImpl"
  */
 class SiteLinkRepositoryImpl @Inject constructor(
     private val apiService: ApiService,
-    private val siteLinkDao: SiteLinkDao
+    private val siteLinkDao: SiteLinkDao,
+    private val deviceRepository: DeviceRepository
 ) : SiteLinkRepository {
 
     override suspend fun createSiteLink(siteName: String, accountNumber: String, accountType: SiteLinkAccountType, username: String) {
@@ -86,4 +89,6 @@ class SiteLinkRepositoryImpl @Inject constructor(
 
     override suspend fun checkUsernameAvailability(username: String): Boolean =
         apiService.checkUsernameAvailability(username).bodyOrThrow()?.data?.available ?: false
+
+    override suspend fun getAgentDevices(): List<Device> = deviceRepository.getAgentDevices()
 }

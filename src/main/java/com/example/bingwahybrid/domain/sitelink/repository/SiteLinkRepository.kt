@@ -1,5 +1,6 @@
 package com.example.bingwahybrid.domain.sitelink.repository
 
+import com.example.bingwahybrid.domain.devices.model.Device
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
 import com.example.bingwahybrid.domain.sitelink.model.SiteLink
@@ -16,6 +17,9 @@ interface SiteLinkRepository {
     suspend fun addSiteLinkOffer(offer: Offer)
     suspend fun deleteSiteLinkOffer(offer: Offer)
     suspend fun checkUsernameAvailability(username: String): Boolean
+
+    /** The agent's devices, which can relay the SiteLink's offers. */
+    suspend fun getAgentDevices(): List<Device>
 
     /** Drops the SiteLink kept on the phone (on logout). */
     suspend fun clearLocalSiteLink()

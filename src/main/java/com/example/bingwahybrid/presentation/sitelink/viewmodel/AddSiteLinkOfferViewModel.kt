@@ -7,6 +7,7 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
 import com.example.bingwahybrid.domain.offers.usecase.AddSiteLinkOfferUseCase
 import com.example.bingwahybrid.domain.offers.usecase.GetOffersUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class AddSiteLinkOfferViewModel @Inject constructor(
     private val getOffersUseCase: GetOffersUseCase,
     private val offerRepository: OfferRepository,

@@ -1,6 +1,6 @@
 package com.example.bingwahybrid.presentation.sitelink.viewmodel
 
-private suspend fun SiteLinkViewModel.requestSiteLinkCoroutine(siteName: String, accountNumber: String){
+internal suspend fun SiteLinkViewModel.requestSiteLinkCoroutine(siteName: String, accountNumber: String){
     // Account type and username come from current view model state.
     requestSiteLinkUseCase(siteName, accountNumber, accountType.value, _username.value)
 }

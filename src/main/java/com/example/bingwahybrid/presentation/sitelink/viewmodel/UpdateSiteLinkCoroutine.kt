@@ -2,7 +2,7 @@ package com.example.bingwahybrid.presentation.sitelink.viewmodel
 
 import com.example.bingwahybrid.domain.sitelink.model.SiteLink
 
-private suspend fun SiteLinkViewModel.updateSiteLinkCoroutine(username: String, siteLink: SiteLink, siteName: String, accountNumber: String){
+internal suspend fun SiteLinkViewModel.updateSiteLinkCoroutine(username: String, siteLink: SiteLink, siteName: String, accountNumber: String){
     // Create a SiteLink object for update
     val type = accountType.value
     // An empty username keeps the existing one; fields not named here carry over unchanged.
