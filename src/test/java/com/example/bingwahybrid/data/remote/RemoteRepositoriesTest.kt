@@ -1,6 +1,7 @@
 package com.example.bingwahybrid.data.remote
 
 import androidx.test.core.app.ApplicationProvider
+import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.devices.repository.DeviceRepositoryImpl
 import com.example.bingwahybrid.data.di.NetworkModule
 import com.example.bingwahybrid.data.local.dao.SiteLinkDao
@@ -17,24 +18,18 @@ import com.example.bingwahybrid.domain.enums.ProcessingMode
 import com.example.bingwahybrid.domain.repository.SettingsRepository
 import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
 import com.example.bingwahybrid.domain.usecase.subscriptions.GetSubscriptionPackagesUseCase
-import java.net.ServerSocket
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,7 +57,7 @@ class RemoteRepositoriesTest {
     fun setUp() {
         // The app's own client (bearer token from the settings), pointed at the stand-in's port.
         val retrofit = NetworkModule.provideRetrofit(NetworkModule.provideOkHttpClient(settings))
-        api = NetworkModule.provideApiService(retrofit.newBuilder().baseUrl(baseUrl).build())
+        api = NetworkModule.provideApiService(retrofit.newBuilder().baseUrl(server.baseUrl).build())
         auth = AuthRepositoryImpl(ApplicationProvider.getApplicationContext(), api)
         // Register, verify the OTP the stand-in printed, set the PIN.
         runBlocking {
@@ -72,8 +67,7 @@ class RemoteRepositoriesTest {
         }
     }
 
-    private fun sentOtp() = JSONObject(http(Request.Builder().url("${baseUrl}__test/otp?email=$email").build()))
-        .getJSONObject("data").getString("otp")
+    private fun sentOtp() = server.get("__test/otp?email=$email").getJSONObject("data").getString("otp")
 
     private suspend fun login() {
         val details = auth.loginUser(email = email, pin = "2468")
@@ -126,7 +120,7 @@ class RemoteRepositoriesTest {
     @Test
     fun agentDevicesAreMappedToTheDomain() = runBlocking {
         login()
-        val connectId = JSONObject(post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", settings.token))
+        val connectId = server.post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", settings.token)
             .getJSONObject("data").getString("connectId")
 
         val devices = DeviceRepositoryImpl(settings, api).getAgentDevices()
@@ -150,7 +144,7 @@ class RemoteRepositoriesTest {
         assertEquals(PaymentStatus.UNPAID, payments.getPayment(requested.id).status)
 
         // Only the test's own call to the billing stand-in marks it paid.
-        post("__test/payments/paid", """{"id":"${requested.id}"}""")
+        server.post("__test/payments/paid", """{"id":"${requested.id}"}""")
         assertEquals(PaymentStatus.PAID, payments.getPayment(requested.id).status)
     }
 
@@ -161,36 +155,8 @@ class RemoteRepositoriesTest {
     }
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var baseUrl: String
-        private val plain = OkHttpClient()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            server = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
-                .apply { environment()["PORT"] = port.toString() }.start()
-            val first = server.inputStream.bufferedReader().readLine()
-            check(first != null && "listening" in first) { "stand-in server did not start: $first" }
-            // Keep draining its output (printed OTPs) so the server never blocks on a full pipe.
-            Thread { server.inputStream.copyTo(java.io.OutputStream.nullOutputStream()) }.apply { isDaemon = true }.start()
-            baseUrl = "http://127.0.0.1:$port/"
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.destroy()
-        }
-
-        private fun post(path: String, json: String, token: String? = null): String =
-            http(Request.Builder().url(baseUrl + path).post(json.toRequestBody("application/json".toMediaType()))
-                .apply { if (token != null) header("Authorization", "Bearer $token") }.build())
-
-        private fun http(request: Request): String = plain.newCall(request).execute().use {
-            check(it.isSuccessful) { "${request.url}: ${it.code}" }
-            it.body!!.string()
-        }
+        @ClassRule
+        @JvmField
+        val server = StandInServer()
     }
 }

@@ -2,6 +2,7 @@ package com.example.bingwahybrid.domain.portal
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
 import com.example.bingwahybrid.domain.enums.AppSetting
 import com.example.bingwahybrid.domain.enums.AppState
@@ -10,24 +11,16 @@ import com.example.bingwahybrid.domain.model.Customer
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.services.SocketService
 import com.example.bingwahybrid.domain.services.socket.SocketForegroundService
-import com.example.bingwahybrid.domain.utils.Constants
 import dagger.hilt.android.EntryPointAccessors
-import java.net.ServerSocket
-import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,12 +48,12 @@ class PortalSocketTest {
         val email = "agent-${UUID.randomUUID()}@example.com"
         val auth = deps.authRepository()
         auth.registerAgent("Jane", "", email, "0712345678")
-        auth.verifyOtp(email, JSONObject(get("__test/otp?email=$email")).getJSONObject("data").getString("otp"))
+        auth.verifyOtp(email, server.get("__test/otp?email=$email").getJSONObject("data").getString("otp"))
         auth.setupPin(email, "2468")
         val details = auth.loginUser(email = email, pin = "2468")
         auth.saveAgent(details.agent)
         settings.saveAccessToken(details.token)
-        connectId = JSONObject(post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", details.token))
+        connectId = server.post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", details.token)
             .getJSONObject("data").getString("connectId")
         settings.saveSetting(AppSetting.APP_CONNECT_ID, connectId)
 
@@ -123,11 +116,11 @@ class PortalSocketTest {
     }
 
     private fun emit(event: String, payload: Any? = null) {
-        post("__test/portal/emit", JSONObject().put("connectId", connectId).put("event", event).put("payload", payload).toString())
+        server.post("__test/portal/emit", JSONObject().put("connectId", connectId).put("event", event).put("payload", payload).toString())
     }
 
     private fun acks(event: String): List<JSONObject> {
-        val data = JSONObject(get("__test/portal/acks?connectId=$connectId&event=$event")).getJSONArray("data")
+        val data = server.get("__test/portal/acks?connectId=$connectId&event=$event").getJSONArray("data")
         return (0 until data.length()).map { data.getJSONObject(it).getJSONObject("payload") }
     }
 
@@ -141,41 +134,8 @@ class PortalSocketTest {
     }
 
     companion object {
-        private lateinit var server: Process
-        private lateinit var baseUrl: String
-        private val http = OkHttpClient()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // The app reads its address once, when the first test builds its graph: the build sets it
-            // (pom.xml); this fallback is for a run of this class alone.
-            if (System.getProperty("BINGWA_BASE_URL") == null) {
-                System.setProperty("BINGWA_BASE_URL", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
-            }
-            baseUrl = Constants.BASE_URL
-            server = ProcessBuilder("node", "stubs/server/server.js").redirectErrorStream(true)
-                .apply { environment()["PORT"] = URI(baseUrl).port.toString() }.start()
-            val first = server.inputStream.bufferedReader().readLine()
-            check(first != null && "listening" in first) { "stand-in server did not start: $first" }
-            Thread { server.inputStream.copyTo(java.io.OutputStream.nullOutputStream()) }.apply { isDaemon = true }.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.destroy()
-        }
-
-        private fun get(path: String) = call(Request.Builder().url(baseUrl + path).build())
-
-        private fun post(path: String, json: String, token: String? = null) =
-            call(Request.Builder().url(baseUrl + path).post(json.toRequestBody("application/json".toMediaType()))
-                .apply { if (token != null) header("Authorization", "Bearer $token") }.build())
-
-        private fun call(request: Request): String = http.newCall(request).execute().use {
-            check(it.isSuccessful) { "${request.url}: ${it.code}" }
-            it.body!!.string()
-        }
+        @ClassRule
+        @JvmField
+        val server = StandInServer()
     }
 }
