@@ -38,6 +38,7 @@ fun NavGraph2(
         // Account
 
         // Home, settings and connect
+        composable(Route.Home.name) { entry -> NavGraphComposable8(navController)(this, entry) }
 
         // Offers
 
