@@ -36,6 +36,8 @@ fun NavGraph2(
         composable(Route.SimSetup.name) { entry -> NavGraph2Lambda7(navController)(this, entry) }
 
         // Account
+        composable(Route.Login.name) { entry -> NavGraph2_20(navController)(this, entry) }
+        composable(Route.PinLogin.name) { entry -> NavGraph2Lambda5(navController)(this, entry) }
 
         // Home, settings and connect
 
