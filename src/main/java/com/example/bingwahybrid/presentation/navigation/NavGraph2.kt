@@ -40,6 +40,7 @@ fun NavGraph2(
         composable(Route.PinLogin.name) { entry -> NavGraph2Lambda5(navController)(this, entry) }
 
         // Home, settings and connect
+        composable(Route.Home.name) { entry -> NavGraphComposable8(navController)(this, entry) }
 
         // Offers
 
