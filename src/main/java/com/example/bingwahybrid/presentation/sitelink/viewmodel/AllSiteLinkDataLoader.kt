@@ -9,8 +9,9 @@ internal class AllSiteLinkDataLoader(private val viewModel: SiteLinkViewModel) {
     fun invoke(scope: CoroutineScope): Job {
         scope.launch { viewModel.loadOnlineOffers() }
         scope.launch { viewModel.fetchMySiteLink() }
-        // Only the devices job is returned, so joining or cancelling it leaves the other two loads
-        // running.
-        return scope.launch { viewModel.loadDevices() }
+        scope.launch { viewModel.loadDevices() }
+        // Only the phone-number sync job is returned, so joining or cancelling it leaves the other
+        // three loads running.
+        return scope.launch { viewModel.syncSiteLinkPhoneNumbers() }
     }
 }

@@ -7,6 +7,7 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.offers.usecase.GetOffersUseCase
 import com.example.bingwahybrid.domain.repository.PaymentRepository
 import com.example.bingwahybrid.domain.sitelink.enums.SiteLinkAccountType
+import com.example.bingwahybrid.domain.utils.formatPhoneToTenDigits
 import com.example.bingwahybrid.domain.sitelink.model.SiteLink
 import com.example.bingwahybrid.domain.sitelink.repository.SiteLinkRepository
 import com.example.bingwahybrid.domain.sitelink.usecase.DeleteSiteLinkOfferUseCase
@@ -99,6 +100,24 @@ class SiteLinkViewModel @Inject constructor(
     suspend fun loadDevices() {
         try {
             _devices.value = siteLinkRepository.getAgentDevices()
+        } catch (e: Exception) {
+            _errorMessage.value = e.message
+        }
+    }
+
+    /**
+     * A PHONE_NUMBER SiteLink's account number is where customers send money; it is kept in the app's
+     * ten-digit form (as customers' numbers are), and the server's copy is updated when it differs.
+     */
+    suspend fun syncSiteLinkPhoneNumbers() {
+        try {
+            val current = getSiteLinkUseCase() ?: return
+            if (current.accountType != SiteLinkAccountType.PHONE_NUMBER) return
+            val formatted = current.accountNumber.formatPhoneToTenDigits()
+            if (formatted != current.accountNumber) {
+                updateSiteLinkUseCase(current.copy(accountNumber = formatted))
+                _siteLink.value = current.copy(accountNumber = formatted)
+            }
         } catch (e: Exception) {
             _errorMessage.value = e.message
         }
