@@ -15,4 +15,10 @@ class AutoReplyRepositoryImpl @Inject constructor(
     override suspend fun addAutoReply(autoReply: AutoReply) = autoReplyDao.insert(autoReply.toEntity())
 
     override suspend fun getAutoReplyByType(type: AutoReplyType): AutoReply? = autoReplyDao.getByType(type)?.toDomain()
+
+    override suspend fun getAllAutoReplies(): List<AutoReply> = autoReplyDao.getAll().map { it.toDomain() }
+
+    override suspend fun getAutoReplyById(id: Int): AutoReply? = autoReplyDao.getById(id)?.toDomain()
+
+    override suspend fun updateAutoReply(autoReply: AutoReply) = autoReplyDao.update(autoReply.toEntity())
 }

@@ -6,4 +6,7 @@ import com.example.bingwahybrid.domain.model.AutoReply
 interface AutoReplyRepository {
     suspend fun addAutoReply(autoReply: AutoReply)
     suspend fun getAutoReplyByType(type: AutoReplyType): AutoReply?
+    suspend fun getAllAutoReplies(): List<AutoReply>
+    suspend fun getAutoReplyById(id: Int): AutoReply?
+    suspend fun updateAutoReply(autoReply: AutoReply)
 }

@@ -44,6 +44,12 @@ fun NavGraph2(
         // Transactions
 
         // Customers and replies
+        composable(Route.MyCustomers.name) { entry -> NavGraph2_18(this, entry, navController) }
+        composable(Route.EditCustomer.name) { entry -> NavGraph2_25(navController)(this, entry) }
+        composable(Route.BlackList.name) { entry -> NavGraph2Lambda35(navController)(this, entry) }
+        composable(Route.AuthorizedSenders.name) { entry -> NavGraph2Lambda36(navController)(this, entry) }
+        composable(Route.AutoReply.name) { entry -> NavGraph2_23(navController)(this, entry) }
+        composable(Route.EditAutoReplyMessage.name) { entry -> NavGraph2_26(navController)(this, entry) }
 
         // Subscriptions
 

@@ -3,6 +3,7 @@ package com.example.bingwahybrid.data.local.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import com.example.bingwahybrid.data.local.entity.AutoReplyEntity
 import com.example.bingwahybrid.domain.enums.AutoReplyType
 
@@ -13,4 +14,13 @@ interface AutoReplyDao {
 
     @Query("SELECT * FROM auto_reply_table WHERE replyTypeEnum = :type LIMIT 1")
     suspend fun getByType(type: AutoReplyType): AutoReplyEntity?
+
+    @Query("SELECT * FROM auto_reply_table ORDER BY id")
+    suspend fun getAll(): List<AutoReplyEntity>
+
+    @Query("SELECT * FROM auto_reply_table WHERE id = :id")
+    suspend fun getById(id: Int): AutoReplyEntity?
+
+    @Update
+    suspend fun update(autoReply: AutoReplyEntity)
 }
