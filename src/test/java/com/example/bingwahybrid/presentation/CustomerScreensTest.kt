@@ -64,8 +64,8 @@ class CustomerScreensTest {
         graph.getAppControl().startApp()
         val dialer = Robolectric.buildService(UssdDialerService::class.java).create()
         receiveSms(payment("SLK1CUS001", 50, "JOHN DOE 0712345678"))
-        receiveSms(payment("SLK1CUS002", 50, "MARY ATIENO 0722000111"))
         awaitStatus("SLK1CUS001", TransactionStatus.SUCCESS)
+        receiveSms(payment("SLK1CUS002", 50, "MARY ATIENO 0722000111"))
         awaitStatus("SLK1CUS002", TransactionStatus.SUCCESS)
 
         rule.click("Customers")
