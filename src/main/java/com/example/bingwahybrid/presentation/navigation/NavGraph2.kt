@@ -38,6 +38,11 @@ fun NavGraph2(
         // Account
         composable(Route.Login.name) { entry -> NavGraph2_20(navController)(this, entry) }
         composable(Route.PinLogin.name) { entry -> NavGraph2Lambda5(navController)(this, entry) }
+        composable(Route.Register.name) { entry -> NavGraph2_3(navController)(this, entry) }
+        composable(Route.OtpVerification.name) { entry -> NavGraph2Lambda4(navController)(this, entry) }
+        composable(Route.PinSetup.name) { entry -> NavGraph2Lambda6(navController)(this, entry) }
+        composable(Route.ResetPassword.name) { entry -> NavGraph2_27(navController)(this, entry) }
+        composable(Route.EditProfile.name) { entry -> NavGraph2_16(this, entry, navController) }
 
         // Home, settings and connect
         composable(Route.Home.name) { entry -> NavGraphComposable8(navController)(this, entry) }

@@ -1,5 +1,6 @@
 package com.example.bingwahybrid.presentation.ui.components
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,6 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import com.example.bingwahybrid.R
+import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.theme.spacing
 
 /**
@@ -76,3 +78,6 @@ fun AccountField(
         modifier = Modifier.fillMaxWidth()
     )
 }
+
+/** [route] with its {email} placeholder filled. */
+fun emailRoute(route: Route, email: String): String = route.name.replace("{email}", Uri.encode(email.trim()))

@@ -1,6 +1,5 @@
 package com.example.bingwahybrid.presentation.ui.screens
 
-import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
@@ -17,6 +16,7 @@ import androidx.navigation.NavHostController
 import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.ui.components.AccountField
 import com.example.bingwahybrid.presentation.ui.components.AccountForm
+import com.example.bingwahybrid.presentation.ui.components.emailRoute
 
 /** The agent's email, then the PIN login or the PIN reset for it; new agents register from here. */
 @Composable
@@ -25,7 +25,7 @@ fun LoginScreen(navController: NavHostController) {
     var error by remember { mutableStateOf<String?>(null) }
     val withEmail = { route: Route ->
         if (email.isBlank()) error = "Enter your email"
-        else navController.navigate(route.name.replace("{email}", Uri.encode(email.trim())))
+        else navController.navigate(emailRoute(route, email))
     }
     AccountForm(title = "Welcome back", onBack = null, error = error) {
         AccountField(label = "Email", value = email, onValueChange = { email = it }, keyboardType = KeyboardType.Email)
