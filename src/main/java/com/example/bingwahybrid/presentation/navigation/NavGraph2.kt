@@ -36,6 +36,13 @@ fun NavGraph2(
         composable(Route.SimSetup.name) { entry -> NavGraph2Lambda7(navController)(this, entry) }
 
         // Account
+        composable(Route.Login.name) { entry -> NavGraph2_20(navController)(this, entry) }
+        composable(Route.PinLogin.name) { entry -> NavGraph2Lambda5(navController)(this, entry) }
+        composable(Route.Register.name) { entry -> NavGraph2_3(navController)(this, entry) }
+        composable(Route.OtpVerification.name) { entry -> NavGraph2Lambda4(navController)(this, entry) }
+        composable(Route.PinSetup.name) { entry -> NavGraph2Lambda6(navController)(this, entry) }
+        composable(Route.ResetPassword.name) { entry -> NavGraph2_27(navController)(this, entry) }
+        composable(Route.EditProfile.name) { entry -> NavGraph2_16(this, entry, navController) }
 
         // Home, settings and connect
         composable(Route.Home.name) { entry -> NavGraphComposable8(navController)(this, entry) }
@@ -55,5 +62,9 @@ fun NavGraph2(
         // Subscriptions
 
         // SiteLink
+        composable(Route.SiteLink.name) { entry -> NavGraph2_17(this, entry, navController) }
+        composable(Route.CreateSiteLink.name) { entry -> NavGraph2_28(navController)(this, entry) }
+        composable(Route.EditSiteLink.name) { entry -> NavGraph2_29(navController)(this, entry) }
+        composable(Route.AddSiteLinkOffer.name) { entry -> NavGraph2_12(this, entry, navController) }
     }
 }
