@@ -11,6 +11,8 @@ import com.example.bingwahybrid.domain.model.isExpired
 import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SubscriptionPlanRepositoryImpl @Inject constructor(
     private val subscriptionPlanDao: SubscriptionPlanDao
@@ -34,11 +36,16 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
         getAllPlans().filter { it.isExpired() }.forEach { subscriptionPlanDao.deletePlan(it.toEntity()) }
     }
 
-    override suspend fun useTransactionAllowance(): Boolean {
+    /** Read and written under one lock: payments dialed at the same moment each use up their own transaction. */
+    override suspend fun useTransactionAllowance(): Boolean = allowanceLock.withLock {
         val plans = getAllPlans().filterNot { it.isExpired() }
         if (plans.any { it.type == SubscriptionType.UNLIMITED }) return true
         val limited = plans.firstOrNull { it.type == SubscriptionType.LIMITED } ?: return false
         subscriptionPlanDao.upsert(limited.copy(limit = limited.limit - 1).toEntity())
         return true
+    }
+
+    private companion object {
+        val allowanceLock = Mutex()
     }
 }
