@@ -47,4 +47,6 @@ class SettingsRepositoryImpl @Inject constructor(
     }
 
     override fun getProcessingMode(): StateFlow<ProcessingMode> = processingMode
+
+    override suspend fun saveProcessingMode(mode: ProcessingMode) = settingsDao.save(SettingEntity(PROCESSING_MODE, mode.name))
 }

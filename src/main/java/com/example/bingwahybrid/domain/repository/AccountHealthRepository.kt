@@ -1,3 +1,7 @@
 package com.example.bingwahybrid.domain.repository
 
-interface AccountHealthRepository
+import com.example.bingwahybrid.domain.model.AccountHealth
+
+interface AccountHealthRepository {
+    suspend fun getAccountHealth(): AccountHealth
+}

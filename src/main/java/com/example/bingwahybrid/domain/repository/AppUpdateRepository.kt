@@ -1,3 +1,8 @@
 package com.example.bingwahybrid.domain.repository
 
-interface AppUpdateRepository
+import com.example.bingwahybrid.domain.model.AppUpdate
+
+interface AppUpdateRepository {
+    /** Asks the backend for the newest version, compared with this install's version. */
+    suspend fun checkForUpdate(): AppUpdate
+}

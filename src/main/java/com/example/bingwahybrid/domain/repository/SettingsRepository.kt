@@ -14,4 +14,5 @@ interface SettingsRepository {
     suspend fun saveAccessToken(agentToken: String)
 
     fun getProcessingMode(): StateFlow<ProcessingMode>
+    suspend fun saveProcessingMode(mode: ProcessingMode)
 }

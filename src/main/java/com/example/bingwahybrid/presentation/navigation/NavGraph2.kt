@@ -39,6 +39,10 @@ fun NavGraph2(
 
         // Home, settings and connect
         composable(Route.Home.name) { entry -> NavGraphComposable8(navController)(this, entry) }
+        composable(Route.Settings.name) { entry -> NavGraph2_13(this, entry, navController) }
+        composable(Route.AccessibilityInfo.name) { entry -> NavGraph2Lambda34(navController)(this, entry) }
+        composable(Route.CheckForUpdates.name) { entry -> NavGraph2Lambda33(navController)(this, entry) }
+        composable(Route.HybridConnect.name) { entry -> NavGraph2Lambda30(navController)(this, entry) }
 
         // Offers
 

@@ -51,6 +51,7 @@ class RemoteRepositoriesTest {
         override fun getAccessToken() = token
         override suspend fun saveAccessToken(agentToken: String) { token = agentToken }
         override fun getProcessingMode(): StateFlow<ProcessingMode> = MutableStateFlow(ProcessingMode.BASIC)
+        override suspend fun saveProcessingMode(mode: ProcessingMode) {}
     }
 
     private val settings = Settings()

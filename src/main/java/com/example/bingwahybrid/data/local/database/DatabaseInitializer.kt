@@ -49,6 +49,9 @@ class DatabaseInitializer(
         settingsRepository.saveSetting(AppSetting.DB_INITIALIZED, true.toString())
     }
     
+    /** The settings screen's reset: the seven default settings again, offers and replies untouched. */
+    suspend fun resetSettings() = initializeDefaultSettings()
+
     /**
      * Only these seven keys are written. Every other setting keeps whatever getSetting returns by
      * default, and USSD dialling and SMS sending are enabled for SIM 1 only.

@@ -2,6 +2,7 @@ package com.example.bingwahybrid.data.remote.api
 
 import com.example.bingwahybrid.data.devices.response.DeviceResponse
 import com.example.bingwahybrid.data.offers.response.ApiOffer
+import com.example.bingwahybrid.data.remote.api.request.ConnectIdRequest
 import com.example.bingwahybrid.data.remote.api.request.ForgotPasswordRequest
 import com.example.bingwahybrid.data.remote.api.request.LoginRequest
 import com.example.bingwahybrid.data.remote.api.request.OtpRequest
@@ -15,7 +16,9 @@ import com.example.bingwahybrid.data.remote.api.response.SignInResponse
 import com.example.bingwahybrid.data.remote.api.response.UsernameAvailabilityResponse
 import com.example.bingwahybrid.data.sitelink.requests.CreateSiteLinkRequest
 import com.example.bingwahybrid.data.sitelink.response.SiteLinkResponse
+import com.example.bingwahybrid.domain.model.AccountHealth
 import com.example.bingwahybrid.domain.model.Agent
+import com.example.bingwahybrid.domain.model.AppUpdate
 import com.example.bingwahybrid.domain.model.Payment
 import com.example.bingwahybrid.domain.model.SubscriptionPackage
 import retrofit2.Response
@@ -87,6 +90,9 @@ interface ApiService {
     @GET("devices/{agentId}")
     suspend fun getAgentDevices(@Path("agentId") agentId: String): Response<ApiResponse<List<DeviceResponse>>>
 
+    @POST("devices/connect-id")
+    suspend fun createConnectId(@Body request: ConnectIdRequest): Response<ApiResponse<DeviceResponse>>
+
     @GET("subscription-packages")
     suspend fun getSubscriptionPackages(): Response<ApiResponse<List<SubscriptionPackage>>>
 
@@ -95,4 +101,10 @@ interface ApiService {
 
     @GET("payments/{id}")
     suspend fun getPayment(@Path("id") id: String): Response<ApiResponse<Payment>>
+
+    @GET("account/health")
+    suspend fun getAccountHealth(): Response<ApiResponse<AccountHealth>>
+
+    @GET("app/update")
+    suspend fun checkForUpdate(@Query("versionName") versionName: String): Response<ApiResponse<AppUpdate>>
 }

@@ -58,7 +58,7 @@ fun SimSetup(action: () -> Unit, viewModel: SettingsViewModel = hiltViewModel())
 
 /** SIM 1 or SIM 2 for one use; [onSim1] gets true for SIM 1. */
 @Composable
-private fun SimChoice(title: String, sim1: Boolean, onSim1: (Boolean) -> Unit) {
+internal fun SimChoice(title: String, sim1: Boolean, onSim1: (Boolean) -> Unit) {
     Text(text = title, style = MaterialTheme.typography.titleMedium)
     listOf(true, false).forEach { isSim1 ->
         Row(
