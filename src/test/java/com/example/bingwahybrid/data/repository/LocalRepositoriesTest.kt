@@ -23,6 +23,9 @@ import com.example.bingwahybrid.domain.offers.enums.OfferType
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.repository.CommissionRateRepository
 import com.example.bingwahybrid.domain.statistics.model.AgentCommission
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,6 +115,12 @@ class LocalRepositoriesTest {
 
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "1 sale", SubscriptionType.LIMITED, 10, 1))
         assertTrue(plans.useTransactionAllowance())
+        assertFalse(plans.useTransactionAllowance())
+
+        // Two sales dialed at the same moment use up two transactions, not one.
+        plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "2 sales", SubscriptionType.LIMITED, 20, 2))
+        val together = (1..2).map { async(Dispatchers.IO) { plans.useTransactionAllowance() } }.awaitAll()
+        assertEquals(listOf(true, true), together)
         assertFalse(plans.useTransactionAllowance())
     }
 
