@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.example.bingwahybrid.presentation.viewmodel.SettingsViewModel
 import kotlinx.coroutines.delay
 
@@ -40,6 +42,12 @@ fun NavGraph2(
         // Home, settings and connect
 
         // Offers
+        composable(Route.Offers.name) { entry -> NavGraphComposable9(navController)(this, entry) }
+        composable(
+            Route.AddOrEditOffer.name,
+            arguments = listOf(navArgument("offerId") { type = NavType.StringType; nullable = true; defaultValue = null })
+        ) { entry -> NavGraph2_10(this, entry, navController) }
+        composable(Route.OfferSettings.name) { entry -> NavGraph2_11(this, entry, navController) }
 
         // Transactions
 

@@ -10,12 +10,10 @@ import com.example.bingwahybrid.presentation.offers.viewmodel.OfferSettingsViewM
  * Used as a lazy list item. The switch shows autoReschedule from state and changes go through the
  * view model, so it follows whatever the view model publishes.
  */
-internal class AutoRescheduleSection(
-    private val state: State<OfferSettingsState>,
-    private val viewModel: OfferSettingsViewModel,
-) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
+internal fun AutoRescheduleSection(
+    state: State<OfferSettingsState>,
+    viewModel: OfferSettingsViewModel,
+): @Composable LazyItemScope.() -> Unit = {
         CollapsibleSection(
             title = "Auto Reschedule",
             description = "Reschedule already recommended offers to run the following day",
@@ -24,5 +22,4 @@ internal class AutoRescheduleSection(
             onToggleChanged = AutoRescheduleChanged(viewModel),
             content = AutoRescheduleContent(state, viewModel)
         )
-    }
 }

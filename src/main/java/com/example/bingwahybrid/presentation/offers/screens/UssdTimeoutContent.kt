@@ -7,23 +7,18 @@ import com.example.bingwahybrid.presentation.offers.components.Incrementer
 import com.example.bingwahybrid.presentation.offers.dto.OfferSettingsState
 import com.example.bingwahybrid.presentation.offers.viewmodel.OfferSettingsViewModel
 
-internal class UssdTimeoutContent(
-    private val state: State<OfferSettingsState>,
-    private val viewModel: OfferSettingsViewModel
-) : @Composable ColumnScope.() -> Unit {
-    /**
-     * This implements a ColumnScope receiver lambda, so the receiver arrives as the parameter and
-     * goes unused. The callbacks hold State rather than a value, so each click sees current
-     * settings.
-     */
-    @Composable
-    override fun invoke(column: ColumnScope) {
+/**
+ * The section body as a ColumnScope receiver lambda; the receiver goes unused. The callbacks hold
+ * State rather than a value, so each click sees current settings.
+ */
+internal fun UssdTimeoutContent(
+    state: State<OfferSettingsState>,
+    viewModel: OfferSettingsViewModel
+): @Composable ColumnScope.() -> Unit = {
         Incrementer(
             title = "Timeout (seconds)",
             value = state.value.ussdTimeoutSeconds,
             onIncrement = IncrementUssdTimeout(viewModel, state),
             onDecrement = DecrementUssdTimeout(viewModel, state)
         )
-    }
-
 }

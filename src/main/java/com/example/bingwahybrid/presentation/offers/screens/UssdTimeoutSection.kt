@@ -6,12 +6,10 @@ import androidx.compose.runtime.State
 import com.example.bingwahybrid.presentation.offers.dto.OfferSettingsState
 import com.example.bingwahybrid.presentation.offers.viewmodel.OfferSettingsViewModel
 
-internal class UssdTimeoutSection(
-    private val state: State<OfferSettingsState>,
-    private val viewModel: OfferSettingsViewModel
-) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
+internal fun UssdTimeoutSection(
+    state: State<OfferSettingsState>,
+    viewModel: OfferSettingsViewModel
+): @Composable LazyItemScope.() -> Unit = {
         // Unlike Auto Reschedule, no toggle state or toggle handler is passed. The body is only
         // the timeout incrementer built from shared state.
         CollapsibleSection(
@@ -20,5 +18,4 @@ internal class UssdTimeoutSection(
             canBeDisabled = true,
             content = UssdTimeoutContent(state, viewModel)
         )
-    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
 import com.example.bingwahybrid.presentation.offers.dto.OfferSettingsState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OfferSettingsViewModel @Inject constructor(
     private val offerRepository: OfferRepository
 ) : ViewModel() {
