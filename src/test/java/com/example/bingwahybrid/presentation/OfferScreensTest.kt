@@ -3,6 +3,7 @@ package com.example.bingwahybrid.presentation
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -75,10 +77,18 @@ class OfferScreensTest {
     private fun awaitField(value: String) =
         rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction() and hasText(value)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The settings list the incrementers in order: retries, retry interval, then (opened) USSD timeout. */
-    private fun tap(description: String, index: Int) {
-        rule.onAllNodesWithContentDescription(description)[index].performClick()
+    /** The settings list the incrementers in order: retries, retry interval, then (opened) USSD timeout last. */
+    private fun tap(description: String, first: Boolean) {
+        val nodes = rule.onAllNodesWithContentDescription(description)
+        nodes[if (first) 0 else nodes.fetchSemanticsNodes().size - 1].performClick()
         rule.waitForIdle()
+    }
+
+    /** The USSD timeout section is the settings list's last item: scrolled to and opened. */
+    private fun openUssdTimeout() {
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("USSD Timeout"))
+        rule.click("USSD Timeout")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Timeout (seconds)"))
     }
 
     /** Saves the offer form and waits for the list it returns to. */
@@ -141,14 +151,14 @@ class OfferScreensTest {
         rule.click("1.5 GB - 3 Hrs")
         rule.click("Offer settings")
         rule.waitForText("Number of retries")
-        repeat(2) { tap("Decrement", 0) }
-        rule.click("USSD Timeout")
-        tap("Increment", 2)
+        repeat(2) { tap("Decrement", first = true) }
+        openUssdTimeout()
+        tap("Increment", first = false)
         rule.waitUntil(5_000) { offers.single { it.id == edited.id }.ussdTimeoutMillis == 41_000L }
         rule.onNodeWithContentDescription("Back").performClick()
         rule.click("Offer settings")
         showsExactly("0")
-        rule.click("USSD Timeout")
+        openUssdTimeout()
         showsExactly("41")
         val stored = offers.single { it.id == edited.id }
         assertEquals(listOf(0, 77), listOf(stored.numberOfRetries, stored.price))
