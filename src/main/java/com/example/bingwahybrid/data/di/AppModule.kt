@@ -2,6 +2,7 @@ package com.example.bingwahybrid.data.di
 
 import android.content.Context
 import androidx.room.Room
+import com.example.bingwahybrid.data.devices.repository.DeviceRepositoryImpl
 import com.example.bingwahybrid.data.local.dao.AgentCommissionDao
 import com.example.bingwahybrid.data.local.dao.AutoReplyDao
 import com.example.bingwahybrid.data.local.dao.CustomerDao
@@ -14,25 +15,36 @@ import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.local.database.DatabaseInitializer
 import com.example.bingwahybrid.data.offers.dao.OfferDao
 import com.example.bingwahybrid.data.offers.repository.OfferRepositoryImpl
+import com.example.bingwahybrid.data.repository.AccountHealthRepositoryImpl
 import com.example.bingwahybrid.data.repository.AgentCommissionRepositoryImpl
+import com.example.bingwahybrid.data.repository.AuthRepositoryImpl
 import com.example.bingwahybrid.data.repository.AutoReplyRepositoryImpl
-import com.example.bingwahybrid.data.repository.CommissionRateRepositoryImpl
 import com.example.bingwahybrid.data.repository.BalanceRepositoryImpl
+import com.example.bingwahybrid.data.repository.CommissionRateRepositoryImpl
 import com.example.bingwahybrid.data.repository.CustomerRepositoryImpl
+import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
 import com.example.bingwahybrid.data.repository.SettingsRepositoryImpl
 import com.example.bingwahybrid.data.repository.StatisticsRepositoryImpl
+import com.example.bingwahybrid.data.repository.SubscriptionPackageRepositoryImpl
 import com.example.bingwahybrid.data.repository.SubscriptionPlanRepositoryImpl
 import com.example.bingwahybrid.data.repository.TransactionRepositoryImpl
+import com.example.bingwahybrid.data.sitelink.repository.SiteLinkRepositoryImpl
+import com.example.bingwahybrid.domain.devices.repository.DeviceRepository
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
+import com.example.bingwahybrid.domain.repository.AccountHealthRepository
 import com.example.bingwahybrid.domain.repository.AgentCommissionRepository
+import com.example.bingwahybrid.domain.repository.AuthRepository
 import com.example.bingwahybrid.domain.repository.AutoReplyRepository
-import com.example.bingwahybrid.domain.repository.CommissionRateRepository
 import com.example.bingwahybrid.domain.repository.BalanceRepository
+import com.example.bingwahybrid.domain.repository.CommissionRateRepository
 import com.example.bingwahybrid.domain.repository.CustomerRepository
+import com.example.bingwahybrid.domain.repository.PaymentRepository
 import com.example.bingwahybrid.domain.repository.SettingsRepository
 import com.example.bingwahybrid.domain.repository.StatisticsRepository
+import com.example.bingwahybrid.domain.repository.SubscriptionPackageRepository
 import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
 import com.example.bingwahybrid.domain.repository.TransactionRepository
+import com.example.bingwahybrid.domain.sitelink.repository.SiteLinkRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -114,4 +126,28 @@ object AppModule {
         offerRepository: OfferRepository,
         autoReplyRepository: AutoReplyRepository
     ): DatabaseInitializer = DatabaseInitializer(settingsRepository, offerRepository, autoReplyRepository)
+
+    @Provides
+    @Singleton
+    fun provideAuthRepository(impl: AuthRepositoryImpl): AuthRepository = impl
+
+    @Provides
+    @Singleton
+    fun provideSiteLinkRepository(impl: SiteLinkRepositoryImpl): SiteLinkRepository = impl
+
+    @Provides
+    @Singleton
+    fun providePaymentRepository(impl: PaymentRepositoryImpl): PaymentRepository = impl
+
+    @Provides
+    @Singleton
+    fun provideSubscriptionPackageRepository(impl: SubscriptionPackageRepositoryImpl): SubscriptionPackageRepository = impl
+
+    @Provides
+    @Singleton
+    fun provideAccountHealthRepository(impl: AccountHealthRepositoryImpl): AccountHealthRepository = impl
+
+    @Provides
+    @Singleton
+    fun provideDeviceRepository(impl: DeviceRepositoryImpl): DeviceRepository = impl
 }
