@@ -176,11 +176,12 @@ class OfferScreensTest {
         graph.getAppControl().startApp()
         val dialer = Robolectric.buildService(UssdDialerService::class.java).create()
         val sms = "SLK7OFFER1 Confirmed.You have received Ksh77.00 from JOHN DOE 0722000111 on 16/12/26 at 9:05 PM New M-PESA balance is Ksh900.00."
-        Robolectric.buildService(SmsProcessingService::class.java, Intent().putExtra("message", sms).putExtra("sender", "MPESA").putExtra("simSlot", 0))
+        val intake = Robolectric.buildService(SmsProcessingService::class.java, Intent().putExtra("message", sms).putExtra("sender", "MPESA").putExtra("simSlot", 0))
             .create().startCommand(0, 1)
         rule.waitUntil(15_000) {
             runBlocking { graph.transactionRepository().getTransactionByMpesaCode("SLK7OFFER1") }?.status == TransactionStatus.SUCCESS
         }
+        intake.destroy()
         assertEquals(edited.id, graph.transactionRepository().getTransactionByMpesaCode("SLK7OFFER1")!!.offer?.id)
         // The network tells a second request for the same bundle and number apart: the edited code was dialed.
         assertTrue(UssdNetwork.answer("*180*9*0722000111#")!!.text.contains("already been recommended"))

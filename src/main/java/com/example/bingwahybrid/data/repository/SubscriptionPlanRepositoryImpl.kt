@@ -4,6 +4,9 @@ import com.example.bingwahybrid.data.local.dao.SubscriptionPlanDao
 import com.example.bingwahybrid.data.local.entity.SubscriptionPlanEntity
 import com.example.bingwahybrid.data.mappers.toDomain
 import com.example.bingwahybrid.data.mappers.toEntity
+import com.example.bingwahybrid.data.remote.api.ApiService
+import com.example.bingwahybrid.data.remote.api.bodyOrThrow
+import com.example.bingwahybrid.data.remote.api.request.CouponRequest
 import com.example.bingwahybrid.domain.enums.SubscriptionType
 import com.example.bingwahybrid.domain.model.SubscriptionPackage
 import com.example.bingwahybrid.domain.model.SubscriptionPlan
@@ -13,7 +16,8 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class SubscriptionPlanRepositoryImpl @Inject constructor(
-    private val subscriptionPlanDao: SubscriptionPlanDao
+    private val subscriptionPlanDao: SubscriptionPlanDao,
+    private val apiService: ApiService
 ) : SubscriptionPlanRepository {
 
     override suspend fun getAllPlans(): List<SubscriptionPlan> = subscriptionPlanDao.getAllPlans().map { it.toDomain() }
@@ -41,4 +45,7 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
         subscriptionPlanDao.upsert(limited.copy(limit = limited.limit - 1).toEntity())
         return true
     }
+
+    override suspend fun redeemCoupon(code: String): SubscriptionPackage =
+        apiService.redeemCoupon(CouponRequest(code)).bodyOrThrow()?.data ?: throw Exception("Empty response body")
 }

@@ -32,7 +32,8 @@ private const val TAG = "DialUssdUseCase"
  * Hands a transaction to the dialer: later through ScheduleTransactionWorker when a future
  * [scheduledTime] is given, now through the dial queue that UssdDialerService works through.
  * The agent's subscription plan must allow it first; a transaction that cannot be dialed now is
- * PAUSED so that DialPausedTransactionsUseCase dials it once the app runs again.
+ * PAUSED so that DialPausedTransactionsUseCase dials it once the app runs again. A transaction not
+ * stored yet (a renewal paid with airtime) is stored first, so its status can be followed.
  */
 class DialUssdUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -46,6 +47,8 @@ class DialUssdUseCase @Inject constructor(
     private val sendAutoReplyMessageUseCase: SendAutoReplyMessageUseCase
 ) {
     suspend operator fun invoke(transaction: Transaction, scheduledTime: Long? = null) {
+        if (transactionRepository.getTransactionById(transaction.id) == null) transactionRepository.createTransaction(transaction)
+
         if (scheduledTime != null && scheduledTime > System.currentTimeMillis()) {
             val request = OneTimeWorkRequestBuilder<ScheduleTransactionWorker>()
                 .setInitialDelay(scheduledTime - System.currentTimeMillis(), TimeUnit.MILLISECONDS)

@@ -14,4 +14,7 @@ interface SubscriptionPlanRepository {
      * when a LIMITED plan has a transaction left, which this call then uses up.
      */
     suspend fun useTransactionAllowance(): Boolean
+
+    /** The backend marks the coupon used by this agent and answers with the package it is for. */
+    suspend fun redeemCoupon(code: String): SubscriptionPackage
 }

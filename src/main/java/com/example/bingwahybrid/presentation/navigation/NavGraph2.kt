@@ -72,6 +72,9 @@ fun NavGraph2(
         composable(Route.EditAutoReplyMessage.name) { entry -> NavGraph2_26(navController)(this, entry) }
 
         // Subscriptions
+        composable(Route.MySubscription.name) { entry -> NavGraph2_15(this, entry, navController) }
+        composable(Route.PayWithAirtime.name) { entry -> NavGraph2_21(navController)(this, entry) }
+        composable(Route.RedeemCoupon.name) { entry -> NavGraph2Lambda37(navController)(this, entry) }
 
         // SiteLink
         composable(Route.SiteLink.name) { entry -> NavGraph2_17(this, entry, navController) }

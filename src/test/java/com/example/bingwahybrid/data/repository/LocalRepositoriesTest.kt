@@ -40,6 +40,8 @@ import java.util.UUID
 @Config(application = Application::class)
 class LocalRepositoriesTest {
     private lateinit var db: AppDatabase
+    // Never called here; the client only fills the repositories' constructors.
+    private val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ApiService::class.java)
 
     @Before
     fun setUp() {
@@ -79,8 +81,6 @@ class LocalRepositoriesTest {
 
     @Test
     fun databaseInitializerSeedsOnce() = runBlocking {
-        // The seeding never calls the API; the client only fills OfferRepositoryImpl's constructor.
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ApiService::class.java)
         val settings = SettingsRepositoryImpl(db.settingsDao())
         val initializer = DatabaseInitializer(settings, OfferRepositoryImpl(db.offerDao(), api), AutoReplyRepositoryImpl(db.autoReplyDao()))
 
@@ -95,7 +95,7 @@ class LocalRepositoriesTest {
 
     @Test
     fun expiredPlanIsCleanedUp() = runBlocking {
-        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao(), api)
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "Weekly", SubscriptionType.UNLIMITED, 100, 0))
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "50 sales", SubscriptionType.LIMITED, 100, 50))
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "20 sales", SubscriptionType.LIMITED, 50, 20))
@@ -107,7 +107,7 @@ class LocalRepositoriesTest {
 
     @Test
     fun limitedPlanAllowsOneSaleAtATime() = runBlocking {
-        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao(), api)
         assertFalse(plans.useTransactionAllowance())
 
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "1 sale", SubscriptionType.LIMITED, 10, 1))

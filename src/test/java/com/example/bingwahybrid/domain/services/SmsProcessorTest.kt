@@ -73,7 +73,7 @@ class SmsProcessorTest {
         val offers = OfferRepositoryImpl(db.offerDao(), api)
         val autoReplies = AutoReplyRepositoryImpl(db.autoReplyDao())
         DatabaseInitializer(settings, offers, autoReplies).initialize()
-        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao())
+        val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao(), api)
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "Monthly", SubscriptionType.UNLIMITED, 500, 30))
         customers = CustomerRepositoryImpl(db.customerDao())
         transactions = TransactionRepositoryImpl(db.transactionDao(), customers, db.offerDao())

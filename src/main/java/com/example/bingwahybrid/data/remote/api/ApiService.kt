@@ -3,6 +3,7 @@ package com.example.bingwahybrid.data.remote.api
 import com.example.bingwahybrid.data.devices.response.DeviceResponse
 import com.example.bingwahybrid.data.offers.response.ApiOffer
 import com.example.bingwahybrid.data.remote.api.request.ConnectIdRequest
+import com.example.bingwahybrid.data.remote.api.request.CouponRequest
 import com.example.bingwahybrid.data.remote.api.request.ForgotPasswordRequest
 import com.example.bingwahybrid.data.remote.api.request.LoginRequest
 import com.example.bingwahybrid.data.remote.api.request.OtpRequest
@@ -107,4 +108,7 @@ interface ApiService {
 
     @GET("app/update")
     suspend fun checkForUpdate(@Query("versionName") versionName: String): Response<ApiResponse<AppUpdate>>
+
+    @POST("coupons/redeem")
+    suspend fun redeemCoupon(@Body request: CouponRequest): Response<ApiResponse<SubscriptionPackage>>
 }
