@@ -5,7 +5,9 @@ import com.example.bingwahybrid.data.local.entity.TransactionEntity
 import com.example.bingwahybrid.data.mappers.toDomain
 import com.example.bingwahybrid.data.mappers.toEntity
 import com.example.bingwahybrid.data.offers.dao.OfferDao
+import androidx.paging.PagingSource
 import com.example.bingwahybrid.domain.enums.TransactionStatus
+import com.example.bingwahybrid.domain.enums.TransactionType
 import com.example.bingwahybrid.domain.model.Customer
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.offers.model.Offer
@@ -21,6 +23,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
@@ -71,6 +74,36 @@ class TransactionRepositoryImpl @Inject constructor(
 
     override fun observeTransaction(id: UUID): Flow<Transaction?> =
         (transactionDao.getTransactionByIdFlow(id) ?: flowOf(null)).map { it?.withDetails() }
+
+    override suspend fun getFilteredTransactions(
+        status: TransactionStatus?,
+        type: TransactionType?,
+        startDate: Long?,
+        endDate: Long?,
+        offset: Int,
+        limit: Int
+    ): List<Transaction> {
+        // The paging source's key is the row offset.
+        val page = transactionDao.getPagedTransactions(status, type, startDate, endDate)
+            .load(PagingSource.LoadParams.Append(offset, limit, false))
+        return (page as? PagingSource.LoadResult.Page)?.data.orEmpty().map { it.withDetails() }
+    }
+
+    override suspend fun searchTransactions(query: String): List<Transaction> =
+        transactionDao.searchTransaction(query)?.first().orEmpty().filterNotNull().map { it.withDetails() }
+
+    override fun observeScheduledTransactions(parentId: UUID): Flow<List<Transaction>> =
+        (transactionDao.getScheduledTransactionsForTransactionId(parentId) ?: flowOf(null))
+            .map { rows -> rows.orEmpty().filterNot { it.isDeleted }.map { it.withDetails() } }
+
+    /** The auto-renewal entries name their parent; each parent is listed once. */
+    override fun getAutoRenewalParentTransactions(): Flow<List<Transaction>> =
+        (transactionDao.getAutoRenewalParentTransactions() ?: flowOf(null)).map { renewals ->
+            renewals.orEmpty().mapNotNull { it?.parentTransactionId }.distinct()
+                .mapNotNull { transactionDao.getTransactionById(it) }
+                .filterNot { it.isDeleted }
+                .map { it.withDetails() }
+        }
 
     override suspend fun updateTransactionFields(
         id: UUID,

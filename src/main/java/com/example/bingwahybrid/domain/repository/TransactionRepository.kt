@@ -1,6 +1,7 @@
 package com.example.bingwahybrid.domain.repository
 
 import com.example.bingwahybrid.domain.enums.TransactionStatus
+import com.example.bingwahybrid.domain.enums.TransactionType
 import com.example.bingwahybrid.domain.model.Customer
 import com.example.bingwahybrid.domain.model.Transaction
 import java.util.Queue
@@ -23,6 +24,28 @@ interface TransactionRepository {
     suspend fun deleteTransaction(id: UUID)
 
     fun observeTransaction(id: UUID): Flow<Transaction?>
+
+    /**
+     * One page of the transactions that pass the filters (a null filter passes all; give both dates
+     * or neither), newest first.
+     */
+    suspend fun getFilteredTransactions(
+        status: TransactionStatus?,
+        type: TransactionType?,
+        startDate: Long?,
+        endDate: Long?,
+        offset: Int,
+        limit: Int
+    ): List<Transaction>
+
+    /** Transactions whose customer's number or beneficiary number contains [query]. */
+    suspend fun searchTransactions(query: String): List<Transaction>
+
+    /** The transactions scheduled under the parent [parentId], as they change. */
+    fun observeScheduledTransactions(parentId: UUID): Flow<List<Transaction>>
+
+    /** The parents of the auto-renewals, as they change. */
+    fun getAutoRenewalParentTransactions(): Flow<List<Transaction>>
     suspend fun updateTransactionFields(
         id: UUID,
         status: TransactionStatus,

@@ -42,6 +42,12 @@ fun NavGraph2(
         // Offers
 
         // Transactions
+        composable(Route.Transactions.name) { entry -> NavGraph2_22(navController)(this, entry) }
+        composable(Route.TransactionDetails.name) { entry -> NavGraph2_14(this, entry, navController) }
+        composable(Route.RescheduleTransaction.name) { entry -> NavGraph2_24(navController)(this, entry) }
+        composable(Route.QuickDial.name) { entry -> NavGraph2_19(this, entry, navController) }
+        composable(Route.AutoRenew.name) { entry -> NavGraph2Lambda31(navController)(this, entry) }
+        composable(Route.AddAutoRenew.name) { entry -> NavGraph2Lambda32(navController)(this, entry) }
 
         // Customers and replies
 

@@ -12,6 +12,7 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.offers.repository.OfferRepository
 import com.example.bingwahybrid.domain.usecase.CreateTransactionUseCase
 import com.example.bingwahybrid.domain.usecase.GetOrCreateCustomerUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import java.util.UUID
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddAutoRenewTransactionViewModel @Inject constructor(
     private val dialUssdUseCase: DialUssdUseCase,
     private val createTransactionUseCase: CreateTransactionUseCase,

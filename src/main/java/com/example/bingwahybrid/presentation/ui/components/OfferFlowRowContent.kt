@@ -15,6 +15,7 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 /**
  * Offer row of InfoCard: the offer name opens the offer, the USSD code can be copied.
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 internal fun androidx.compose.foundation.layout.FlowRowScope.OfferFlowRowContent(
     transaction: Transaction,
