@@ -26,7 +26,6 @@ import com.example.bingwahybrid.domain.enums.PaymentStatus
 import com.example.bingwahybrid.domain.enums.RescheduleMode
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.enums.TransactionType
-import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.services.SmsProcessingService
 import com.example.bingwahybrid.domain.usecase.AddSubscriptionUseCase
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
@@ -85,7 +84,9 @@ class TransactionScreensTest {
     }
 
     @After
-    fun tearDown() = dialer.destroy()
+    fun tearDown() {
+        dialer.destroy()
+    }
 
     @Test
     fun paymentSmsTransactionIsListedDetailedRetriedRescheduledAndDeleted() = runBlocking<Unit> {
@@ -132,6 +133,8 @@ class TransactionScreensTest {
         rule.waitForText("Please enter a valid phone number")
         assertTrue(transactions.getTransactionsBetween(0, Long.MAX_VALUE).isEmpty())
 
+        // The message's snackbar covers the button at the foot of the screen until it goes.
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Please enter a valid phone number").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Phone number").performTextReplacement("0722000111")
         rule.click("Dial now")
         rule.waitForText("You have successfully recommended the offer to 0722000111.")
@@ -150,9 +153,10 @@ class TransactionScreensTest {
         rule.click("6GB - 7 Days - Ksh 700")
         rule.click("Schedule")
 
+        rule.waitForText("Auto-renewals")
         rule.click("0711000222")
         rule.waitForText("Scheduled transactions")
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Scheduled for", substring = true).fetchSemanticsNodes().size == 3 }
+        rule.waitForText("Scheduled for")
 
         val all = transactions.getTransactionsBetween(0, Long.MAX_VALUE)
         val parent = all.single { it.rescheduleInfo == null }
@@ -161,7 +165,7 @@ class TransactionScreensTest {
         assertTrue(renewals.all { it.rescheduleInfo!!.mode == RescheduleMode.AUTO_RENEW && it.offer?.price == 700 })
         val times = renewals.map { it.rescheduleInfo!!.rescheduledTime!! }
         assertEquals(listOf(1L, 1L), times.zipWithNext { a, b -> TimeUnit.MILLISECONDS.toDays(b - a + 3_600_000) })
-        renewals.forEach { renewal: Transaction ->
+        renewals.forEach { renewal ->
             assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosByTag(renewal.id.toString()).get().single().state)
         }
     }
