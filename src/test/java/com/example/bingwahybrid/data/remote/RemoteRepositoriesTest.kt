@@ -46,6 +46,7 @@ class RemoteRepositoriesTest {
         override fun getAccessToken() = token
         override suspend fun saveAccessToken(agentToken: String) { token = agentToken }
         override fun getProcessingMode(): StateFlow<ProcessingMode> = MutableStateFlow(ProcessingMode.BASIC)
+        override suspend fun saveProcessingMode(mode: ProcessingMode) {}
     }
 
     private val settings = Settings()
@@ -95,7 +96,7 @@ class RemoteRepositoriesTest {
 
     @Test
     fun loggedInAgentCreatesUpdatesAndDeletesItsSiteLink() = runBlocking {
-        val siteLinks = SiteLinkRepositoryImpl(api, NoLocalCopy)
+        val siteLinks = SiteLinkRepositoryImpl(api, NoLocalCopy, DeviceRepositoryImpl(settings, api))
         login()
         assertTrue(siteLinks.checkUsernameAvailability("jane-shop"))
         siteLinks.createSiteLink("Jane's Bundles", "123456", SiteLinkAccountType.TILL, "jane-shop")
