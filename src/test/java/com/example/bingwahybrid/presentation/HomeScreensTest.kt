@@ -1,12 +1,11 @@
 package com.example.bingwahybrid.presentation
 
 import android.content.Intent
-import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +26,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +48,13 @@ class HomeScreensTest {
     private val graph = EntryPointAccessors.fromApplication(app, WorkerEntryPoint::class.java)
     private val settings = graph.settingsRepository()
 
+    /** Services left running by an earlier test in this JVM would keep the app from starting them again. */
+    @Before
+    fun noServicesRunning() {
+        SmsProcessingService.isRunning = false
+        UssdDialerService.isRunning = false
+    }
+
     /** Seeded database, an agent logged in as LoginUserUseCase leaves it, then the app started: splash, then home. */
     private fun startLoggedIn(): ActivityScenario<MainActivity> = runBlocking {
         awaitSeeding()
@@ -65,6 +72,11 @@ class HomeScreensTest {
     /** Waits, letting the main looper run the view model's coroutines, until [setting] passes [check]. */
     private fun awaitSetting(setting: AppSetting, check: (String) -> Boolean) =
         rule.waitUntil(10_000) { rule.waitForIdle(); check(runBlocking { settings.getSetting(setting) }) }
+
+    /** Waits until the settings switch labelled [label] shows [on] (the screen reads the switches after it opens). */
+    private fun awaitSwitch(label: String, on: Boolean) = rule.waitUntil(5_000) {
+        rule.onAllNodes(hasText(label) and if (on) isOn() else isOff()).fetchSemanticsNodes().isNotEmpty()
+    }
 
     /** The services named by the intents [next] hands out, until both the SMS and the dialer service are among them. */
     private fun awaitSmsAndDialer(next: () -> Intent?) {
@@ -108,17 +120,18 @@ class HomeScreensTest {
         startLoggedIn().use { scenario ->
             rule.click("Settings")
             rule.click("ADVANCED")
+            awaitSwitch("Till messages", on = true)
             rule.click("Till messages")
             awaitSetting(AppSetting.PROCESS_TILL_MESSAGES) { it == "false" }
             rule.waitUntil(5_000) { settings.getProcessingMode().value == ProcessingMode.ADVANCED }
 
             scenario.recreate()
             rule.waitForText("Processing mode")
-            rule.onNode(hasText("Till messages") and isToggleable()).assertIsOff()
+            awaitSwitch("Till messages", on = false)
             rule.onNode(hasText("ADVANCED") and isSelectable()).assertIsSelected()
 
             rule.click("Reset settings")
-            rule.waitUntil(5_000) { rule.onAllNodes(hasText("Till messages") and isOn()).fetchSemanticsNodes().isNotEmpty() }
+            awaitSwitch("Till messages", on = true)
             assertEquals("true", runBlocking { settings.getSetting(AppSetting.PROCESS_TILL_MESSAGES) })
         }
     }
