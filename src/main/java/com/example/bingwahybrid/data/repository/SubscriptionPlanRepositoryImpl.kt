@@ -14,6 +14,8 @@ import com.example.bingwahybrid.domain.model.isExpired
 import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SubscriptionPlanRepositoryImpl @Inject constructor(
     private val subscriptionPlanDao: SubscriptionPlanDao,
@@ -38,7 +40,8 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
         getAllPlans().filter { it.isExpired() }.forEach { subscriptionPlanDao.deletePlan(it.toEntity()) }
     }
 
-    override suspend fun useTransactionAllowance(): Boolean {
+    /** Read and written under one lock: payments dialed at the same moment each use up their own transaction. */
+    override suspend fun useTransactionAllowance(): Boolean = allowanceLock.withLock {
         val plans = getAllPlans().filterNot { it.isExpired() }
         if (plans.any { it.type == SubscriptionType.UNLIMITED }) return true
         val limited = plans.firstOrNull { it.type == SubscriptionType.LIMITED } ?: return false
@@ -48,4 +51,8 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
 
     override suspend fun redeemCoupon(code: String): SubscriptionPackage =
         apiService.redeemCoupon(CouponRequest(code)).bodyOrThrow()?.data ?: throw Exception("Empty response body")
+
+    private companion object {
+        val allowanceLock = Mutex()
+    }
 }
