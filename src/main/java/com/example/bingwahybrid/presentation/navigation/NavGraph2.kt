@@ -62,6 +62,12 @@ fun NavGraph2(
         composable(Route.OfferSettings.name) { entry -> NavGraph2_11(this, entry, navController) }
 
         // Transactions
+        composable(Route.Transactions.name) { entry -> NavGraph2_22(navController)(this, entry) }
+        composable(Route.TransactionDetails.name) { entry -> NavGraph2_14(this, entry, navController) }
+        composable(Route.RescheduleTransaction.name) { entry -> NavGraph2_24(navController)(this, entry) }
+        composable(Route.QuickDial.name) { entry -> NavGraph2_19(this, entry, navController) }
+        composable(Route.AutoRenew.name) { entry -> NavGraph2Lambda31(navController)(this, entry) }
+        composable(Route.AddAutoRenew.name) { entry -> NavGraph2Lambda32(navController)(this, entry) }
 
         // Customers and replies
         composable(Route.MyCustomers.name) { entry -> NavGraph2_18(this, entry, navController) }
@@ -72,6 +78,9 @@ fun NavGraph2(
         composable(Route.EditAutoReplyMessage.name) { entry -> NavGraph2_26(navController)(this, entry) }
 
         // Subscriptions
+        composable(Route.MySubscription.name) { entry -> NavGraph2_15(this, entry, navController) }
+        composable(Route.PayWithAirtime.name) { entry -> NavGraph2_21(navController)(this, entry) }
+        composable(Route.RedeemCoupon.name) { entry -> NavGraph2Lambda37(navController)(this, entry) }
 
         // SiteLink
         composable(Route.SiteLink.name) { entry -> NavGraph2_17(this, entry, navController) }
