@@ -73,8 +73,10 @@ class AppStartTest {
         rule.waitForText("SIM setup")
         rule.click("Dial USSD with SIM 2")
         rule.click("Payments on SIM 2")
-        rule.waitUntil(5_000) { runBlocking { graph.settingsRepository().getSetting(AppSetting.DIAL_USSD_VIA_SIM_1) } == "false" }
-        assertEquals("false", graph.settingsRepository().getSetting(AppSetting.RECEIVE_PAYMENTS_VIA_SIM_2))
+        val settings = graph.settingsRepository()
+        rule.waitUntil(5_000) {
+            runBlocking { settings.getSetting(AppSetting.DIAL_USSD_VIA_SIM_1) + settings.getSetting(AppSetting.RECEIVE_PAYMENTS_VIA_SIM_2) } == "falsefalse"
+        }
         assertEquals("true", graph.settingsRepository().getSetting(AppSetting.RECEIVE_PAYMENTS_VIA_SIM_1))
     }
 }

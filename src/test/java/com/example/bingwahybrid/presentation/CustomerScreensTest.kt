@@ -28,6 +28,7 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
@@ -47,13 +48,19 @@ class CustomerScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<MyApplication>()
     private val graph = EntryPointAccessors.fromApplication(app, WorkerEntryPoint::class.java)
-    private val smsService by lazy { Robolectric.buildService(SmsProcessingService::class.java).create() }
+    private val smsService = Robolectric.buildService(SmsProcessingService::class.java)
     private var smsCount = 0
 
     @Before
     fun setUp() {
         UssdNetwork.reset()
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
+    }
+
+    /** No later test finds the SMS service marked running. */
+    @After
+    fun tearDown() {
+        if (smsCount > 0) smsService.destroy()
     }
 
     @Test
@@ -128,6 +135,7 @@ class CustomerScreensTest {
     private fun receiveSms(message: String, sender: String = "MPESA") {
         val intent = Intent(app, SmsProcessingService::class.java)
             .putExtra("message", message).putExtra("sender", sender).putExtra("simSlot", 0)
+        if (smsCount == 0) smsService.create()
         smsService.withIntent(intent).startCommand(0, ++smsCount)
     }
 

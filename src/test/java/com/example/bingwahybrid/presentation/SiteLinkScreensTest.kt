@@ -106,14 +106,14 @@ class SiteLinkScreensTest {
     }
 
     @Test
-    fun siteLinkPaymentFromThePortalBecomesATransactionWithThePortalsId() = runBlocking {
+    fun siteLinkPaymentFromThePortalBecomesATransactionWithThePortalsId() = runBlocking<Unit> {
         server.createAgent(email, pin)
         rule.logIn(email, pin)
         val settings = graph.settingsRepository()
         val connectId = server.post("devices/connect-id", """{"deviceModel":"Pixel 8"}""", settings.getAccessToken())
             .getJSONObject("data").getString("connectId")
         settings.saveSetting(AppSetting.APP_CONNECT_ID, connectId)
-        Robolectric.buildService(SmsProcessingService::class.java).create()
+        val intake = Robolectric.buildService(SmsProcessingService::class.java).create()
         val socket = Robolectric.buildService(SocketForegroundService::class.java).create().startCommand(0, 1).get().socketService
         withTimeout(20_000) { socket.isConnected.first { it } }
 
@@ -134,6 +134,7 @@ class SiteLinkScreensTest {
         assertEquals(50, sale.amount)
         assertEquals("0722333444", sale.customer.phone)
         socket.cleanup()
+        intake.destroy()
     }
 
     companion object {

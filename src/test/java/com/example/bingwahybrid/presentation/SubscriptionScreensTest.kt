@@ -108,7 +108,10 @@ class SubscriptionScreensTest {
         rule.type("Coupon code", "welcome1")
         rule.click("Redeem")
         rule.waitForText("Coupon redeemed for Weekly Unlimited")
+        val plans = runBlocking { graph.subscriptionPlanRepository().getAllPlans() }
+        assertEquals(listOf(SubscriptionType.UNLIMITED), plans.map { it.type })
         rule.click("Redeem")
         rule.waitForText("This coupon has already been used")
+        assertEquals(plans, runBlocking { graph.subscriptionPlanRepository().getAllPlans() })
     }
 }

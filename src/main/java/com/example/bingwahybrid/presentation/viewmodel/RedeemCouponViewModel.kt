@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-/** Redeems a coupon code with the backend, which takes each code once. */
+/** Redeems a coupon code with the backend, which takes each code once; the package it names becomes a plan. */
 @HiltViewModel
 class RedeemCouponViewModel @Inject constructor(
     private val subscriptionPlanRepository: SubscriptionPlanRepository
@@ -31,6 +31,7 @@ class RedeemCouponViewModel @Inject constructor(
             _isLoading.value = true
             try {
                 val subscriptionPackage = subscriptionPlanRepository.redeemCoupon(code.trim())
+                subscriptionPlanRepository.addSubscription(subscriptionPackage)
                 _message.value = "Coupon redeemed for ${subscriptionPackage.name}"
             } catch (e: Exception) {
                 _message.value = e.message ?: "Could not redeem the coupon"
