@@ -12,29 +12,25 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.domain.offers.enums.OfferType
 import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.offers.viewmodel.OffersViewModel
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackTopAppBar
 import java.util.UUID
 
 /** The offer form: adds an offer when [offerId] is null, else edits that offer and can delete it. */
@@ -50,11 +46,7 @@ fun AddOrEditOfferScreen(
     val errorMessage by viewModel.errorMessage.collectAsState()
 
     Column(modifier = Modifier.fillMaxSize()) {
-        TopAppBar(title = { Text(text = if (offerId == null) "Add offer" else "Edit offer") }, navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-            }
-        })
+        BackTopAppBar(title = if (offerId == null) "Add offer" else "Edit offer", navController = navController)
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(MaterialTheme.spacing.medium),
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small)

@@ -5,22 +5,18 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.presentation.offers.components.Incrementer
 import com.example.bingwahybrid.presentation.offers.viewmodel.OfferSettingsViewModel
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackTopAppBar
 import java.util.UUID
 
 /** One offer's dialing settings; every change is saved to the offer at once by the view model. */
@@ -36,11 +32,7 @@ fun OfferSettingsScreen(
     val offer = viewModel.currentOffer.collectAsState()
 
     Column(modifier = Modifier.fillMaxSize()) {
-        TopAppBar(title = { Text(text = offer.value?.name ?: "Offer settings") }, navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-            }
-        })
+        BackTopAppBar(title = offer.value?.name ?: "Offer settings", navController = navController)
         state.value.errorMessage?.let {
             Text(
                 text = it,

@@ -12,10 +12,8 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,6 +29,7 @@ import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.offers.components.OfferScreenFilterChips
 import com.example.bingwahybrid.presentation.offers.viewmodel.OffersViewModel
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackTopAppBar
 
 /** The agent's offers, filtered by type; tapping one opens it for editing, + adds one. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -44,11 +43,7 @@ fun OffersScreen(
     val selectedOfferType by viewModel.selectedOfferType.collectAsState()
 
     Column(modifier = modifier.fillMaxSize()) {
-        TopAppBar(title = { Text(text = "Offers") }, navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-            }
-        })
+        BackTopAppBar(title = "Offers", navController = navController)
         OfferScreenFilterChips(
             onOfferTypeSelected = viewModel::onOfferTypeSelected,
             selectedOfferType = selectedOfferType

@@ -10,25 +10,21 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.sitelink.screens.components.SiteLinkOfferItem
 import com.example.bingwahybrid.presentation.sitelink.viewmodel.SiteLinkViewModel
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackTopAppBar
 
 /**
  * The agent's SiteLink with its actions, the offers it sells and the agent's devices; without a
@@ -53,11 +49,7 @@ fun SiteLinkScreen(
     LaunchedEffect(Unit) { viewModel.loadSiteLinkData() }
 
     Column(modifier = modifier.fillMaxSize()) {
-        TopAppBar(title = { Text(text = "SiteLink") }, navigationIcon = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-            }
-        })
+        BackTopAppBar(title = "SiteLink", navController = navController)
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())

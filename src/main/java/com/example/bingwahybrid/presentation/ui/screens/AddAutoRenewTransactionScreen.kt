@@ -11,15 +11,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -30,14 +24,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.domain.enums.RenewInterval
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackScaffold
 import com.example.bingwahybrid.presentation.ui.components.OfferPicker
 import com.example.bingwahybrid.presentation.ui.components.ScheduleTimeField
 import com.example.bingwahybrid.presentation.ui.components.inAnHour
@@ -61,25 +54,14 @@ fun AddAutoRenewTransactionScreen(
     var renewals by rememberSaveable { mutableStateOf("") }
     var interval by rememberSaveable { mutableStateOf(RenewInterval.DAY) }
     var time by rememberSaveable { mutableLongStateOf(inAnHour()) }
-    val snackbarHostState = remember { SnackbarHostState() }
 
     LaunchedEffect(rescheduleSuccess) { if (rescheduleSuccess) navController.popBackStack() }
-    LaunchedEffect(snackbarMessage) {
-        snackbarMessage?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.resetSnackbarMessage()
-        }
-    }
 
-    Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("Add auto-renewal") }, navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-                }
-            })
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
+    BackScaffold(
+        title = "Add auto-renewal",
+        navController = navController,
+        message = snackbarMessage,
+        onMessageShown = viewModel::resetSnackbarMessage
     ) { padding ->
         Column(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),

@@ -11,28 +11,19 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SuggestionChip
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackScaffold
 import com.example.bingwahybrid.presentation.ui.components.InfoCard
 import com.example.bingwahybrid.presentation.ui.components.OfferPicker
 import com.example.bingwahybrid.presentation.viewmodel.QuickDialViewModel
@@ -50,24 +41,12 @@ fun QuickDialScreen(
     val selectedOffer by viewModel.selectedOffer.collectAsState()
     val dialedTransaction by viewModel.dialedTransaction.collectAsState()
     val message by viewModel.message.collectAsState()
-    val snackbarHostState = remember { SnackbarHostState() }
 
-    LaunchedEffect(message) {
-        message?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.resetMessage()
-        }
-    }
-
-    Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("Quick dial") }, navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-                }
-            })
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
+    BackScaffold(
+        title = "Quick dial",
+        navController = navController,
+        message = message,
+        onMessageShown = viewModel::resetMessage
     ) { padding ->
         Column(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),

@@ -8,28 +8,20 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackScaffold
 import com.example.bingwahybrid.presentation.ui.components.InfoCard
 import com.example.bingwahybrid.presentation.ui.components.OfferPicker
 import com.example.bingwahybrid.presentation.ui.components.ScheduleTimeField
@@ -50,26 +42,15 @@ fun RescheduleTransactionScreen(
     val message by viewModel.message.collectAsState()
     val rescheduled by viewModel.rescheduled.collectAsState()
     var time by rememberSaveable { mutableLongStateOf(inAnHour()) }
-    val snackbarHostState = remember { SnackbarHostState() }
 
     LaunchedEffect(transactionId) { viewModel.load(transactionId) }
     LaunchedEffect(rescheduled) { if (rescheduled) navController.popBackStack() }
-    LaunchedEffect(message) {
-        message?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.resetMessage()
-        }
-    }
 
-    Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("Reschedule transaction") }, navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-                }
-            })
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
+    BackScaffold(
+        title = "Reschedule transaction",
+        navController = navController,
+        message = message,
+        onMessageShown = viewModel::resetMessage
     ) { padding ->
         Column(
             verticalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),

@@ -3,26 +3,18 @@ package com.example.bingwahybrid.presentation.ui.screens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackScaffold
 import com.example.bingwahybrid.presentation.ui.components.InfoCard
 import com.example.bingwahybrid.presentation.ui.components.TransactionList
 import com.example.bingwahybrid.presentation.viewmodel.TransactionDetailsViewModel
@@ -44,26 +36,15 @@ fun TransactionDetailsScreen(
     val scheduledTransactions by viewModel.scheduledTransactions.collectAsState()
     val message by viewModel.message.collectAsState()
     val deleted by viewModel.deleted.collectAsState()
-    val snackbarHostState = remember { SnackbarHostState() }
 
     LaunchedEffect(transactionId) { viewModel.load(transactionId) }
     LaunchedEffect(deleted) { if (deleted) navController.popBackStack() }
-    LaunchedEffect(message) {
-        message?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.resetMessage()
-        }
-    }
 
-    Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("Transaction details") }, navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-                }
-            })
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
+    BackScaffold(
+        title = "Transaction details",
+        navController = navController,
+        message = message,
+        onMessageShown = viewModel::resetMessage
     ) { padding ->
         Column(modifier = Modifier.padding(padding)) {
             transaction?.let { current ->

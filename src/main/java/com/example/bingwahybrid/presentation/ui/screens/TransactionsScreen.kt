@@ -15,16 +15,10 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDateRangePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,15 +28,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.example.bingwahybrid.R
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.enums.TransactionType
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.presentation.navigation.Route
 import com.example.bingwahybrid.presentation.theme.spacing
+import com.example.bingwahybrid.presentation.ui.components.BackScaffold
 import com.example.bingwahybrid.presentation.ui.components.TransactionList
 import com.example.bingwahybrid.presentation.viewmodel.TransactionsViewModel
 import java.time.Instant
@@ -65,28 +58,17 @@ fun TransactionsScreen(
     val dates by viewModel.dates.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
     val message by viewModel.message.collectAsState()
-    val snackbarHostState = remember { SnackbarHostState() }
     var selected by remember { mutableStateOf<Transaction?>(null) }
     var pickingDates by remember { mutableStateOf(false) }
 
     // Runs again each time the screen is shown, so it reflects what changed elsewhere.
     LaunchedEffect(Unit) { viewModel.refresh() }
-    LaunchedEffect(message) {
-        message?.let {
-            snackbarHostState.showSnackbar(it)
-            viewModel.resetMessage()
-        }
-    }
 
-    Scaffold(
-        topBar = {
-            TopAppBar(title = { Text("Transactions") }, navigationIcon = {
-                IconButton(onClick = { navController.popBackStack() }) {
-                    Icon(painter = painterResource(id = R.drawable.arrow_back), contentDescription = "Back")
-                }
-            })
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) }
+    BackScaffold(
+        title = "Transactions",
+        navController = navController,
+        message = message,
+        onMessageShown = viewModel::resetMessage
     ) { padding ->
         Column(modifier = Modifier.padding(padding)) {
             OutlinedTextField(
