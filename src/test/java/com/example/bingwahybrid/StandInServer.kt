@@ -1,5 +1,9 @@
 package com.example.bingwahybrid
 
+import com.example.bingwahybrid.data.di.WorkerEntryPoint
+import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
+import com.example.bingwahybrid.domain.enums.PaymentStatus
+import com.example.bingwahybrid.domain.usecase.AddSubscriptionUseCase
 import com.example.bingwahybrid.domain.utils.Constants
 import java.io.OutputStream
 import java.net.ServerSocket
@@ -52,6 +56,19 @@ class StandInServer : ExternalResource() {
             check(it.isSuccessful) { "${it.request.url}: ${it.code} $body" }
             JSONObject(body)
         }
+    }
+
+    /**
+     * A plan bought the app's way for the logged-in agent: a payment for [packageName] requested, marked paid by
+     * this test's own call to the billing stand-in, then added by AddSubscriptionUseCase.
+     */
+    suspend fun buyPlan(graph: WorkerEntryPoint, packageName: String = "100 Transactions") {
+        val pack = graph.subscriptionPackageRepository().getSubscriptionPackages().first { it.name == packageName }
+        val payments = PaymentRepositoryImpl(graph.apiService())
+        val payment = payments.requestPayment(pack, "0712345678")
+        post("__test/payments/paid", """{"id":"${payment.id}"}""")
+        check(payments.getPayment(payment.id).status == PaymentStatus.PAID) { "payment not paid" }
+        AddSubscriptionUseCase(graph.subscriptionPlanRepository())(pack)
     }
 
     /** An agent that registered, verified its OTP and set [pin], as the account screens would. */

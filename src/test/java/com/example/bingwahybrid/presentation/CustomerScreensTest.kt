@@ -15,13 +15,9 @@ import com.example.bingwahybrid.MainActivity
 import com.example.bingwahybrid.MyApplication
 import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
-import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
 import com.example.bingwahybrid.domain.engine.UssdDialerService
-import com.example.bingwahybrid.domain.enums.PaymentStatus
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.services.SmsProcessingService
-import com.example.bingwahybrid.domain.usecase.AddSubscriptionUseCase
-import com.example.bingwahybrid.domain.usecase.subscriptions.GetSubscriptionPackagesUseCase
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
 import com.example.bingwahybrid.stubs.UssdNetwork
 import dagger.hilt.android.EntryPointAccessors
@@ -67,7 +63,7 @@ class CustomerScreensTest {
     fun customersMadeByPaymentsAreListedEditedAndABlacklistedOneIsNotDialed() = runBlocking<Unit> {
         server.createAgent("customers@example.com", "1234")
         rule.logIn("customers@example.com", "1234")
-        buyPlanOf100Transactions()
+        server.buyPlan(graph)
         graph.getAppControl().startApp()
         val dialer = Robolectric.buildService(UssdDialerService::class.java).create()
         receiveSms(payment("SLK1CUS001", 50, "JOHN DOE 0712345678"))
@@ -139,15 +135,6 @@ class CustomerScreensTest {
         smsService.withIntent(intent).startCommand(0, ++smsCount)
     }
 
-    /** A plan bought the app's way: a payment requested, the billing stand-in told it is paid, the package added. */
-    private suspend fun buyPlanOf100Transactions() {
-        val pack = GetSubscriptionPackagesUseCase(graph.subscriptionPackageRepository())().first { it.name == "100 Transactions" }
-        val payments = PaymentRepositoryImpl(graph.apiService())
-        val payment = payments.requestPayment(pack, "0712345678")
-        server.post("__test/payments/paid", """{"id":"${payment.id}"}""")
-        assertEquals(PaymentStatus.PAID, payments.getPayment(payment.id).status)
-        AddSubscriptionUseCase(graph.subscriptionPlanRepository())(pack)
-    }
 
     private fun awaitStatus(code: String, status: TransactionStatus) = rule.waitUntil(15_000) {
         runBlocking { graph.transactionRepository().getTransactionByMpesaCode(code)?.status } == status

@@ -22,13 +22,10 @@ import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toDomain
-import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
 import com.example.bingwahybrid.domain.engine.UssdDialerService
-import com.example.bingwahybrid.domain.enums.PaymentStatus
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.offers.enums.OfferType
 import com.example.bingwahybrid.domain.services.SmsProcessingService
-import com.example.bingwahybrid.domain.usecase.AddSubscriptionUseCase
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
 import com.example.bingwahybrid.stubs.UssdNetwork
 import dagger.hilt.android.EntryPointAccessors
@@ -164,13 +161,7 @@ class OfferScreensTest {
         assertEquals(listOf(0, 77), listOf(stored.numberOfRetries, stored.price))
         assertEquals("*180*9*BH#", stored.ussdCode)
 
-        // A plan through the app's own path: the payment reads PAID only after the billing stand-in is told so.
-        val weekly = graph.subscriptionPackageRepository().getSubscriptionPackages().first()
-        val payments = PaymentRepositoryImpl(graph.apiService())
-        val payment = payments.requestPayment(weekly, "0712345678")
-        server.post("__test/payments/paid", """{"id":"${payment.id}"}""")
-        assertEquals(PaymentStatus.PAID, payments.getPayment(payment.id).status)
-        AddSubscriptionUseCase(graph.subscriptionPlanRepository())(weekly)
+        server.buyPlan(graph, "Weekly Unlimited")
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS)
         graph.getAppControl().startApp()

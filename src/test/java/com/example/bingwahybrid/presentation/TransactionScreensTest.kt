@@ -19,15 +19,12 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.example.bingwahybrid.MainActivity
 import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
-import com.example.bingwahybrid.data.repository.PaymentRepositoryImpl
 import com.example.bingwahybrid.domain.engine.UssdDialerService
 import com.example.bingwahybrid.domain.enums.AppSetting
-import com.example.bingwahybrid.domain.enums.PaymentStatus
 import com.example.bingwahybrid.domain.enums.RescheduleMode
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.enums.TransactionType
 import com.example.bingwahybrid.domain.services.SmsProcessingService
-import com.example.bingwahybrid.domain.usecase.AddSubscriptionUseCase
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
 import com.example.bingwahybrid.stubs.UssdNetwork
 import dagger.hilt.android.EntryPointAccessors
@@ -72,13 +69,7 @@ class TransactionScreensTest {
         val email = "agent-${UUID.randomUUID()}@example.com"
         server.createAgent(email, "4321")
         rule.logIn(email, "4321")
-        // The plan: a package paid through the billing stand-in, then added as the app adds it.
-        val pack = graph.subscriptionPackageRepository().getSubscriptionPackages().first { it.name == "100 Transactions" }
-        val payments = PaymentRepositoryImpl(graph.apiService())
-        val payment = payments.requestPayment(pack, "0712345678")
-        server.post("__test/payments/paid", """{"id":"${payment.id}"}""")
-        assertEquals(PaymentStatus.PAID, payments.getPayment(payment.id).status)
-        AddSubscriptionUseCase(graph.subscriptionPlanRepository())(pack)
+        server.buyPlan(graph)
         graph.getAppControl().startApp()
         dialer = Robolectric.buildService(UssdDialerService::class.java).create()
     }

@@ -12,14 +12,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toDomain
 import com.example.bingwahybrid.domain.enums.AppSetting
-import com.example.bingwahybrid.domain.enums.SubscriptionType
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.model.Customer
-import com.example.bingwahybrid.domain.model.SubscriptionPackage
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
@@ -32,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,7 +69,7 @@ class DialingEngineTest {
 
     @Test
     fun paidTransactionIsDialedRepliedToAndCommissioned() = runBlocking<Unit> {
-        buyPlan(transactions = 5)
+        buyPlan()
         val transaction = store(offerPriced(50))
 
         graph.dialUssdUseCase()(transaction)
@@ -81,12 +81,12 @@ class DialingEngineTest {
         assertEquals("0712345678", lastSms()!!.destinationAddress)
         assertEquals("Hi Jane, Thank you for purchasing from Bingwa Hybrid", lastSms()!!.text)
         awaitTrue { db.agentCommissionDao().getCommissionsForDates(listOf(LocalDate.now().toString())).isNotEmpty() }
-        assertEquals(4L, graph.subscriptionPlanRepository().getAllPlans().single().limit)
+        assertEquals(99L, graph.subscriptionPlanRepository().getAllPlans().single().limit)
     }
 
     @Test
     fun failureIsRescheduledAndTheWorkerDialsItLater() = runBlocking<Unit> {
-        buyPlan(transactions = 5)
+        buyPlan()
         val transaction = store(offerPriced(50))
         UssdNetwork.serviceAvailable = false
 
@@ -107,7 +107,7 @@ class DialingEngineTest {
 
     @Test
     fun unansweredRequestTimesOutThroughTheTimeoutChain() = runBlocking<Unit> {
-        buyPlan(transactions = 5)
+        buyPlan()
         val transaction = store(offerPriced(50).copy(ussdTimeoutMillis = 300))
         UssdNetwork.answering = false
 
@@ -128,10 +128,13 @@ class DialingEngineTest {
         assertTrue(graph.transactionRepository().getTransactionQueue().isEmpty())
     }
 
-    private suspend fun buyPlan(transactions: Long) =
-        graph.subscriptionPlanRepository().addSubscription(
-            SubscriptionPackage(UUID.randomUUID(), "Starter", SubscriptionType.LIMITED, 100, transactions)
-        )
+    /** A logged-in agent buys the "100 Transactions" plan through billing (StandInServer.buyPlan). */
+    private suspend fun buyPlan() {
+        val email = "engine-${UUID.randomUUID()}@example.com"
+        server.createAgent(email, "2468")
+        graph.settingsRepository().saveAccessToken(graph.authRepository().loginUser(email, "2468").token)
+        server.buyPlan(graph)
+    }
 
     private suspend fun offerPriced(price: Int): Offer = db.offerDao().getOfferByPrice(price)!!.toDomain()
 
@@ -158,5 +161,11 @@ class DialingEngineTest {
             check(System.currentTimeMillis() < deadline) { "condition not met in time" }
             Thread.sleep(50)
         }
+    }
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StandInServer()
     }
 }
