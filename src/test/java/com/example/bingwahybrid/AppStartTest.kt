@@ -1,6 +1,8 @@
 package com.example.bingwahybrid
 
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -71,6 +73,8 @@ class AppStartTest {
         rule.click("Next")
         rule.click("Get started")
         rule.waitForText("SIM setup")
+        // The seeded choice (payments on both SIMs) is shown before anything is changed.
+        rule.waitUntil(5_000) { runCatching { rule.onNodeWithText("Payments on SIM 2").assertIsOn() }.isSuccess }
         rule.click("Dial USSD with SIM 2")
         rule.click("Payments on SIM 2")
         val settings = graph.settingsRepository()
