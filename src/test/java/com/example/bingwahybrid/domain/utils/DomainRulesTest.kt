@@ -19,6 +19,7 @@ class DomainRulesTest {
     @Test
     fun smsTypeFollowsTheMessageShape() {
         assertEquals(SmsType.MPESA, getSmsType("SLK4H7XYZ1 Confirmed.You have received Ksh50.00 from JOHN DOE 0712345678 on 16/12/26 at 9:05 PM"))
+        assertEquals(SmsType.MPESA, getSmsType("SLK4H7XYZ3 Confirmed.You have received Ksh20.00 from STILLA MUTHONI 0711556677 on 16/12/26 at 9:05 PM"))
         assertEquals(SmsType.TILL, getSmsType("SLK4H7XYZ2 Confirmed. Ksh50.00 received from 254712345678 JOHN DOE on 16/12/26 at 9:05 PM. Till No. 123456"))
         assertEquals(SmsType.SITE_LINK, getSmsType("BHSL ABC123 Confirmed. Ksh50.00 from 0712345678 for 0722000111 on 16/12/26 at 9:05 PM"))
         assertEquals(SmsType.UNKNOWN, getSmsType("Your balance is Ksh 20.00"))
