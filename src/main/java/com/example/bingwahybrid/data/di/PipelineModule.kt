@@ -15,6 +15,7 @@ import com.example.bingwahybrid.domain.engine.pipeline.handlers.TimeoutHandler
 import com.example.bingwahybrid.domain.engine.pipeline.handlers.UpdateTransactionHandler
 import com.example.bingwahybrid.domain.engine.pipeline.handlers.UssdDialingHandler
 import com.example.bingwahybrid.domain.repository.SettingsRepository
+import com.example.bingwahybrid.domain.repository.SubscriptionPlanRepository
 import com.example.bingwahybrid.domain.repository.UssdSessionManager
 import com.example.bingwahybrid.domain.repository.UssdStepsRepository
 import com.example.bingwahybrid.domain.statistics.usecase.IncrementAgentCommissionUseCase
@@ -92,9 +93,10 @@ object PipelineModule {
     @Provides
     @Singleton
     fun provideAgentCommissionHandler(
-        incrementAgentCommissionUseCase: IncrementAgentCommissionUseCase
+        incrementAgentCommissionUseCase: IncrementAgentCommissionUseCase,
+        subscriptionPlanRepository: SubscriptionPlanRepository
     ): AgentCommissionHandler = 
-        AgentCommissionHandler(incrementAgentCommissionUseCase)
+        AgentCommissionHandler(incrementAgentCommissionUseCase, subscriptionPlanRepository)
 
     @Provides
     @Singleton

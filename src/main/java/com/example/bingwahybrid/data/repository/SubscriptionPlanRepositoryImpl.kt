@@ -40,7 +40,9 @@ class SubscriptionPlanRepositoryImpl @Inject constructor(
         getAllPlans().filter { it.isExpired() }.forEach { subscriptionPlanDao.deletePlan(it.toEntity()) }
     }
 
-    /** Read and written under one lock: payments dialed at the same moment each use up their own transaction. */
+    override suspend fun hasTransactionAllowance(): Boolean = getAllPlans().any { !it.isExpired() }
+
+    /** Read and written under one lock: sales that succeed at the same moment each use up their own transaction. */
     override suspend fun useTransactionAllowance(): Boolean = allowanceLock.withLock {
         val plans = getAllPlans().filterNot { it.isExpired() }
         if (plans.any { it.type == SubscriptionType.UNLIMITED }) return true

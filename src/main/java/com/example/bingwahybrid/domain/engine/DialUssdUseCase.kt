@@ -60,7 +60,8 @@ class DialUssdUseCase @Inject constructor(
         }
 
         // Selling needs an active plan; a renewal bought with airtime and a balance check do not sell.
-        if (transaction.type !in planFreeTypes && !subscriptionPlanRepository.useTransactionAllowance()) {
+        // The sale uses its transaction of the plan once it succeeds (AgentCommissionHandler).
+        if (transaction.type !in planFreeTypes && !subscriptionPlanRepository.hasTransactionAllowance()) {
             updateTransactionUseCase(
                 transaction.copy(status = TransactionStatus.FAILED, responseMessage = NO_PLAN_MESSAGE)
             )
@@ -86,8 +87,8 @@ class DialUssdUseCase @Inject constructor(
         if (queue.none { it.id == transaction.id }) queue.add(transaction)
     }
 
-    private companion object {
+    companion object {
         val planFreeTypes = setOf(TransactionType.SUBSCRIPTION_RENEWAL, TransactionType.AIRTIME_BALANCE_CHECK)
-        const val NO_PLAN_MESSAGE = "No active subscription plan. Renew your subscription to dial."
+        private const val NO_PLAN_MESSAGE = "No active subscription plan. Renew your subscription to dial."
     }
 }

@@ -11,8 +11,11 @@ interface SubscriptionPlanRepository {
 
     /**
      * The licence check before a sale is dialed: true when an UNLIMITED plan has not expired, or
-     * when a LIMITED plan has a transaction left, which this call then uses up.
+     * when a LIMITED plan has a transaction left. It uses nothing up.
      */
+    suspend fun hasTransactionAllowance(): Boolean
+
+    /** A sale that succeeded uses up one transaction of a LIMITED plan; false when no plan allows it. */
     suspend fun useTransactionAllowance(): Boolean
 
     /** The backend marks the coupon used by this agent and answers with the package it is for. */

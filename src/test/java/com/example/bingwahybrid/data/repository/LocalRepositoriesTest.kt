@@ -111,13 +111,17 @@ class LocalRepositoriesTest {
     @Test
     fun limitedPlanAllowsOneSaleAtATime() = runBlocking {
         val plans = SubscriptionPlanRepositoryImpl(db.subscriptionPlanDao(), api)
+        assertFalse(plans.hasTransactionAllowance())
         assertFalse(plans.useTransactionAllowance())
 
+        // The check before dialing uses nothing up; the sale's success uses its transaction.
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "1 sale", SubscriptionType.LIMITED, 10, 1))
+        assertTrue(plans.hasTransactionAllowance())
         assertTrue(plans.useTransactionAllowance())
+        assertFalse(plans.hasTransactionAllowance())
         assertFalse(plans.useTransactionAllowance())
 
-        // Two sales dialed at the same moment use up two transactions, not one.
+        // Two sales that succeed at the same moment use up two transactions, not one.
         plans.addSubscription(SubscriptionPackage(UUID.randomUUID(), "2 sales", SubscriptionType.LIMITED, 20, 2))
         val together = (1..2).map { async(Dispatchers.IO) { plans.useTransactionAllowance() } }.awaitAll()
         assertEquals(listOf(true, true), together)

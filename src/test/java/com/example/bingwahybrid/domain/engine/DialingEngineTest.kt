@@ -2,6 +2,7 @@ package com.example.bingwahybrid.domain.engine
 
 import android.Manifest
 import android.app.Application
+import android.provider.Settings
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import androidx.room.Room
@@ -16,11 +17,14 @@ import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toDomain
+import com.example.bingwahybrid.domain.app_lifecycle.AppLifecycleManager
 import com.example.bingwahybrid.domain.enums.AppSetting
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.model.Customer
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.offers.model.Offer
+import com.example.bingwahybrid.domain.usecase.DialPausedTransactionsUseCase
+import com.example.bingwahybrid.domain.usecase.DialSkippedTransactionsUseCase
 import com.example.bingwahybrid.stubs.ShadowUssdNetwork
 import com.example.bingwahybrid.stubs.UssdNetwork
 import dagger.hilt.android.EntryPointAccessors
@@ -68,20 +72,28 @@ class DialingEngineTest {
     }
 
     @Test
-    fun paidTransactionIsDialedRepliedToAndCommissioned() = runBlocking<Unit> {
+    fun salePausedByAirplaneModeIsDialedOnStartRepliedToCommissionedAndCountedOnce() = runBlocking<Unit> {
         buyPlan()
         val transaction = store(offerPriced(50))
+        graph.getAppControl().stopApp()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
 
         graph.dialUssdUseCase()(transaction)
 
-        awaitTrue { lastSms() != null }
-        val done = graph.transactionRepository().getTransactionById(transaction.id)!!
-        assertEquals(TransactionStatus.SUCCESS, done.status)
+        assertEquals("Airplane mode is on", awaitStatus(transaction.id, TransactionStatus.PAUSED).responseMessage)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0)
+        // MainActivity's lifecycle manager, as Hilt builds it; Start re-dials the paused sale.
+        val dial = graph.dialUssdUseCase()
+        val repository = graph.transactionRepository()
+        AppLifecycleManager(app, graph.getAppControl(), repository, DialSkippedTransactionsUseCase(repository, dial),
+            DialPausedTransactionsUseCase(repository, dial)).start()
+        graph.getAppControl().startApp()
+
+        val done = awaitStatus(transaction.id, TransactionStatus.SUCCESS)
         assertEquals("You have successfully recommended the offer to 0712345678.", done.responseMessage)
+        awaitTrue { lastSms()?.text == "Hi Jane, Thank you for purchasing from Bingwa Hybrid" }
         assertEquals("0712345678", lastSms()!!.destinationAddress)
-        assertEquals("Hi Jane, Thank you for purchasing from Bingwa Hybrid", lastSms()!!.text)
-        awaitTrue { db.agentCommissionDao().getCommissionsForDates(listOf(LocalDate.now().toString())).isNotEmpty() }
-        assertEquals(99L, graph.subscriptionPlanRepository().getAllPlans().single().limit)
+        assertOneTransactionOfThePlanUsed()
     }
 
     @Test
@@ -103,6 +115,7 @@ class DialingEngineTest {
         UssdNetwork.serviceAvailable = true
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
         awaitStatus(transaction.id, TransactionStatus.SUCCESS)
+        assertOneTransactionOfThePlanUsed()
     }
 
     @Test
@@ -134,6 +147,12 @@ class DialingEngineTest {
         server.createAgent(email, "2468")
         graph.settingsRepository().saveAccessToken(graph.authRepository().loginUser(email, "2468").token)
         server.buyPlan(graph)
+    }
+
+    /** The plan's use runs just before the commission, on the success path. */
+    private suspend fun assertOneTransactionOfThePlanUsed() {
+        awaitTrue { db.agentCommissionDao().getCommissionsForDates(listOf(LocalDate.now().toString())).isNotEmpty() }
+        assertEquals(99L, graph.subscriptionPlanRepository().getAllPlans().single().limit)
     }
 
     private suspend fun offerPriced(price: Int): Offer = db.offerDao().getOfferByPrice(price)!!.toDomain()
