@@ -319,6 +319,12 @@ app.post('/__test/portal/emit', (req, res) => {
   io.to(connectId).emit(event, ...(payload === undefined ? [] : [payload]));
   ok(res, null, 'Sent');
 });
+// Drops one device's connection as a network failure would; the device reconnects by itself.
+app.post('/__test/portal/drop', (req, res) => {
+  [...io.sockets.sockets.values()].filter((s) => s.rooms.has(req.body.connectId)).forEach((s) =>
+    (s.conn.transport.name === 'websocket' ? s.conn.transport.socket.terminate() : s.conn.close(true)));
+  ok(res, null, 'Dropped');
+});
 app.get('/__test/portal/acks', (req, res) => {
   ok(res, acks.filter((a) => a.connectId === req.query.connectId && (!req.query.event || a.event === req.query.event)));
 });

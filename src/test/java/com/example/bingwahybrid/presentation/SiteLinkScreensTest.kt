@@ -6,12 +6,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.bingwahybrid.MainActivity
 import com.example.bingwahybrid.MyApplication
 import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
+import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.domain.enums.AppSetting
 import com.example.bingwahybrid.domain.services.SmsProcessingService
 import com.example.bingwahybrid.domain.services.socket.SocketForegroundService
@@ -88,6 +90,9 @@ class SiteLinkScreensTest {
         rule.click("Save")
         waitForScreen("Jane's Data", "Add offers")
         assertEquals("Jane's Data", server.get("sitelink/mine", token).getJSONObject("data").getString("siteName"))
+        val db = Room.databaseBuilder(rule.activity, AppDatabase::class.java, "bingwa_hybrid_database").build()
+        db.query("SELECT username FROM site_link_table", null).use { it.moveToFirst(); assertEquals("jane-bundles", it.getString(0)) }
+        db.close()
 
         rule.click("Add offers")
         rule.waitForText("Eligible Reload Packages")

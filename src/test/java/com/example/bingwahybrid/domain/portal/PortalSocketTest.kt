@@ -115,6 +115,29 @@ class PortalSocketTest {
         socket.cleanup()
     }
 
+    @Test
+    fun afterANetworkDropEachCommandIsAnsweredOnceAndAnUnknownStateCrashesNothing() = runBlocking {
+        val uncaught = mutableListOf<Throwable>()
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        try {
+            connect()
+            server.post("__test/portal/drop", JSONObject().put("connectId", connectId).toString())
+            withTimeout(10_000) { socket.isConnected.first { !it } }
+            withTimeout(20_000) { socket.isConnected.first { it } }
+
+            emit("command.app.set_state", JSONObject().put("state", "STATE_FLYING"))
+            emit("command.app.get_state", JSONObject())
+            assertEquals(deps.getAppControl().appState.value.name, awaitAcks("command.app.get_state_ack")[0].getString("state"))
+            Thread.sleep(500)
+            assertEquals(1, acks("command.app.get_state_ack").size)
+            assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
+            socket.cleanup()
+        }
+    }
+
     private fun emit(event: String, payload: Any? = null) {
         server.post("__test/portal/emit", JSONObject().put("connectId", connectId).put("event", event).put("payload", payload).toString())
     }

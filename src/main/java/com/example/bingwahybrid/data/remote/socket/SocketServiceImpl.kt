@@ -148,8 +148,8 @@ class SocketServiceImpl(
 
             // Set up event handlers
             socket.on(Socket.EVENT_CONNECT) {
-                // This fires again after every automatic reconnect. Handlers are re-added each
-                // time, and relays are unregistered before registering so they do not stack.
+                // This fires again after every automatic reconnect. Handlers are removed and re-added
+                // each time, and relays are unregistered before registering so they do not stack.
                 Log.d("SocketServiceImpl", "Socket connected")
                 _isConnected.value = socket.connected()
                 setupMessageHandlers()      // Setup message handlers
@@ -259,7 +259,8 @@ class SocketServiceImpl(
                 // Invoke callback if set
                 newMessageCallback?.invoke(message)
             } catch (e: Exception) {
-                // Malformed payloads are ignored
+                // Malformed payloads are logged and not acked
+                Log.e("SocketServiceImpl", "Error handling new message: ${e.message}", e)
             }
         }
 
@@ -312,15 +313,21 @@ class SocketServiceImpl(
         eventListeners[event]?.invoke(data)
     }
 
-    // Handlers for the commands and tasks sent by the server.
+    // Handlers for the commands and tasks sent by the server. Removing first keeps repeated connect
+    // events from attaching the same handler twice.
     private fun setupHybridConnectHandlers() {
+        listOf(
+            "command.app.set_state", "command.app.get_state", "task.airtime_balance.get", "task.airtime_used.get",
+            "task.offers.get", "command.offers.sync", "task.offers.update", "command.offers.update"
+        ).forEach { socket.off(it) }
+
         // Event: application state execute (sets the app's state)
         socket.on("command.app.set_state") { args ->
             if (args.isEmpty() || args[0] !is JSONObject) return@on
 
             val json = args[0] as JSONObject
             // The state is uppercased, so "state_running" matches STATE_RUNNING. A name not in
-            // AppState, including the "" default, makes valueOf throw instead of reaching else.
+            // AppState, including the "" default, reaches else.
             val state = json.optString("state", "")
 
             val response = JSONObject().apply {
@@ -329,7 +336,7 @@ class SocketServiceImpl(
             }
 
             // Execute the appropriate action based on the state
-            when (AppState.valueOf(state.uppercase())) {
+            when (AppState.entries.find { it.name == state.uppercase() }) {
                 AppState.STATE_RUNNING -> socketScope.launch {
                     appControl.onStateRunning(response)
                 }
@@ -364,24 +371,20 @@ class SocketServiceImpl(
         socket.on("task.airtime_balance.get") { args ->
             if (args.isEmpty()) return@on
 
-            // Runs under the SupervisorJob, so a failure ends only this job. The catch below means
-            // no ack is sent on failure.
+            // Runs under the SupervisorJob, so a failure ends only this job. The catch below logs it,
+            // and no ack is sent on failure.
             socketScope.launch {
                 try {
                     // Get current balance
                     val airtimeBalance = balanceRepository.getCurrentBalance()
-                    // Float keeps about 7 significant digits, so 12345678.9 is sent as
-                    // 1.2345679E7.
-                    val airtimeBalanceFloat = airtimeBalance.balance.toFloat()
-
                     val response = JSONObject().apply {
                         put("connectId", connectId)
                         put("agentId", agent?.id.toString())
-                        put("airtimeBalance", airtimeBalanceFloat)
+                        put("airtimeBalance", airtimeBalance.balance)
                     }
                     socket.emit("task.airtime_balance.get_ack", response)
                 } catch (e: Exception) {
-                  // Errors are ignored
+                    Log.e("SocketServiceImpl", "Error getting airtime balance: ${e.message}", e)
                 }
             }
         }
@@ -411,9 +414,9 @@ class SocketServiceImpl(
         socket.on("task.offers.get") { args ->
             if (args.isEmpty()) return@on
 
-            // There is no catch here. A repository failure cancels only this child job, and no ack
-            // is sent.
+            // A repository failure is caught and logged, and no ack is sent.
             socketScope.launch {
+                try {
                 // Get all offers
                 val offers = offerRepository.getAllOffers()
 
@@ -431,6 +434,9 @@ class SocketServiceImpl(
                     put("offers", offersJsonArray)
                 }
                 socket.emit("task.offers.get_ack", response)
+                } catch (e: Exception) {
+                    Log.e("SocketServiceImpl", "Error getting offers: ${e.message}", e)
+                }
             }
         }
 
@@ -440,6 +446,7 @@ class SocketServiceImpl(
 
             // Builds the same payload as task.offers.get, replied under command.offers.sync_ack.
             socketScope.launch {
+                try {
                 // Get all offers
                 val offers = offerRepository.getAllOffers()
 
@@ -458,6 +465,9 @@ class SocketServiceImpl(
                     put("offers", offersJsonArray)
                 }
                 socket.emit("command.offers.sync_ack", response)
+                } catch (e: Exception) {
+                    Log.e("SocketServiceImpl", "Error syncing offers: ${e.message}", e)
+                }
             }
         }
 
