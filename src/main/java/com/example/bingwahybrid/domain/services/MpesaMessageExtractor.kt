@@ -32,7 +32,7 @@ open class MpesaMessageExtractor : MessageExtractor {
     }
 
     private fun parseDateTime(date: String, time: String, period: String): Long {
-        val format = SimpleDateFormat("dd/MM/yy hh:mm a", Locale.getDefault())
+        val format = SimpleDateFormat("dd/MM/yy hh:mm a", Locale.ENGLISH)
         return try {
             format.parse("$date $time $period")?.time ?: System.currentTimeMillis()
         } catch (e: Exception) {

@@ -34,9 +34,8 @@ class SiteLinkMessageExtractor : MessageExtractor {
     }
 
     private fun parseDateTime(date: String, time: String, period: String): Long {
-        // AM/PM markers follow the device locale; where they differ from "AM"/"PM", parsing fails
-        // and the current time is used.
-        val format = SimpleDateFormat("dd/MM/yy hh:mm a", Locale.getDefault())
+        // The message's AM/PM markers are English whatever the device locale.
+        val format = SimpleDateFormat("dd/MM/yy hh:mm a", Locale.ENGLISH)
         return try {
             format.parse("$date $time $period")?.time ?: System.currentTimeMillis()
         } catch (e: Exception) {

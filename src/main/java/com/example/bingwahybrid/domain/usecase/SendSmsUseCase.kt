@@ -29,9 +29,9 @@ class SendSmsUseCase @Inject constructor(
             val smsManager = getSmsManager(subscriptionId)
                 ?: throw Exception("Could not get SMS Manger instance")
 
-            // Exactly 160 characters still goes as a single message; 161 or more is split by
-            // divideMessage.
-            if (message.length > 160){
+            // A message that fits one SMS (160 GSM characters, or 70 when it needs Unicode) goes
+            // as a single message; a longer one is split by divideMessage.
+            if (smsManager.divideMessage(message).size > 1){
                 val messageParts = smsManager.divideMessage(message)
                 smsManager.sendMultipartTextMessage(
                     receiverPhone,

@@ -17,11 +17,14 @@ import com.example.bingwahybrid.StandInServer
 import com.example.bingwahybrid.data.di.WorkerEntryPoint
 import com.example.bingwahybrid.data.local.database.AppDatabase
 import com.example.bingwahybrid.data.mappers.toDomain
+import com.example.bingwahybrid.data.mappers.toEntity
 import com.example.bingwahybrid.domain.app_lifecycle.AppLifecycleManager
+import com.example.bingwahybrid.domain.enums.AutoReplyType
 import com.example.bingwahybrid.domain.enums.AppSetting
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.model.Customer
 import com.example.bingwahybrid.domain.model.Transaction
+import com.example.bingwahybrid.domain.offers.enums.OfferType
 import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.usecase.DialPausedTransactionsUseCase
 import com.example.bingwahybrid.domain.usecase.DialSkippedTransactionsUseCase
@@ -29,6 +32,7 @@ import com.example.bingwahybrid.stubs.ShadowUssdNetwork
 import com.example.bingwahybrid.stubs.UssdNetwork
 import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,6 +132,35 @@ class DialingEngineTest {
 
         val timedOut = awaitStatus(transaction.id, TransactionStatus.RESCHEDULED)
         assertEquals("Failed: Transaction timed out", timedOut.responseMessage)
+    }
+
+    @Test
+    fun voiceOfferAlreadyRecommendedTodayIsRescheduledForTomorrowsRunTime() = runBlocking<Unit> {
+        buyPlan()
+        val voice = offerPriced(50).copy(type = OfferType.VOICE, autoReschedule = true, autoRescheduleRunTime = "08:30")
+        db.offerDao().update(voice.toEntity())
+        val first = store(voice)
+        graph.dialUssdUseCase()(first)
+        awaitStatus(first.id, TransactionStatus.SUCCESS)
+
+        val second = store(voice)
+        graph.dialUssdUseCase()(second)
+
+        val rescheduled = awaitStatus(second.id, TransactionStatus.RESCHEDULED)
+        val tomorrowAtRunTime = LocalDate.now().plusDays(1).atTime(8, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        assertEquals(tomorrowAtRunTime, rescheduled.rescheduleInfo!!.rescheduledTime)
+    }
+
+    @Test
+    fun autoReplyTooLongForOneUnicodeTextIsSentInParts() = runBlocking<Unit> {
+        val success = db.autoReplyDao().getByType(AutoReplyType.SUCCESS)!!
+        db.autoReplyDao().update(success.copy(body = "Hi <firstName>, we’ve sent your bundle. Thank you for buying from Bingwa Hybrid; see you again!"))
+
+        graph.sendAutoReplyMessageUseCase()(store(offerPriced(50)), AutoReplyType.SUCCESS)
+
+        val sent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId()))
+            .lastSentMultipartTextMessageParams
+        assertEquals("Hi Jane, we’ve sent your bundle. Thank you for buying from Bingwa Hybrid; see you again!", sent.parts.joinToString(""))
     }
 
     @Test

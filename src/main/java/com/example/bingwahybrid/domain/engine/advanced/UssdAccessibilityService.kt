@@ -92,7 +92,8 @@ class UssdAccessibilityService : Hilt_UssdAccessibilityService() {
                 text += node.text.toString()
             }
             for (i in 0 until node.childCount) {
-                text += extractTextFromNodes(node.getChild(i))
+                // A child that went away during the scan comes back null and adds nothing.
+                node.getChild(i)?.let { text += extractTextFromNodes(it) }
             }
         } else if (node.text != null && node.isVisibleToUser) {
              text += node.text.toString()

@@ -17,8 +17,8 @@ class BranchingHandler @Inject constructor(
 ) : TransactionHandler {
 
     /**
-     * SUCCESS and FAILED hand off to their own chain and return its result; chain.proceed on the
-     * current chain is called only for other statuses.
+     * SUCCESS and FAILED hand off to their own chain and return its result; other statuses are
+     * returned as they are, since proceeding on the current chain would run it again from its start.
      */
     override suspend fun handle(transaction: Transaction, chain: HandlerChain): Transaction? {
         // Status is read once here; changes made inside the chosen chain don't reroute it.
@@ -32,8 +32,8 @@ class BranchingHandler @Inject constructor(
                 failureChain.proceed(transaction)
             }
             else -> {
-                // Other statuses don't need routing, continue chain
-                chain.proceed(transaction)
+                // Other statuses don't need routing; Branching is the pipeline's last step
+                transaction
             }
         }
     }

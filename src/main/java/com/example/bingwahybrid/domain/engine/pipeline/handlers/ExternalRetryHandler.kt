@@ -4,6 +4,7 @@ import com.example.bingwahybrid.domain.engine.pipeline.TransactionHandler
 import com.example.bingwahybrid.domain.engine.pipeline.chains.HandlerChain
 import com.example.bingwahybrid.domain.enums.TransactionStatus
 import com.example.bingwahybrid.domain.enums.TransactionType
+import com.example.bingwahybrid.domain.offers.enums.OfferType
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.usecase.RescheduleTransactionUseCase
 import com.example.bingwahybrid.domain.usecase.UpdateTransactionUseCase
@@ -52,8 +53,8 @@ class ExternalRetryHandler @Inject constructor(
         // is.
         val offer = transaction.offer ?: return transaction
 
-        // These checks run before the retry limit, so a matching response fails at once whatever
-        // retries remain.
+        // These checks run before the retry limit, so a matching response to a data or SMS offer
+        // fails at once whatever retries remain.
         if (isBlockedDataOffer(transaction, transaction.responseMessage)) {
             return transaction.copy(status = TransactionStatus.FAILED)
         }
@@ -161,10 +162,11 @@ class ExternalRetryHandler @Inject constructor(
     }
 
     private fun isBlockedDataOffer(trans: Transaction, response: String): Boolean {
-        return isAlreadyRecommendedResponse(response) || isOkoaJahaziFailureResponse(response)
+        return trans.offer?.type == OfferType.DATA &&
+            (isAlreadyRecommendedResponse(response) || isOkoaJahaziFailureResponse(response))
     }
 
     private fun isBlockedSmsOffer(trans: Transaction, response: String): Boolean {
-        return isSQLResponseError(response)
+        return trans.offer?.type == OfferType.SMS && isSQLResponseError(response)
     }
 }
