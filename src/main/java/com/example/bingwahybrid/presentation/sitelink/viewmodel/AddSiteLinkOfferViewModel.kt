@@ -105,12 +105,15 @@ class AddSiteLinkOfferViewModel @Inject constructor(
      * errorMessage is null when the exception has no message.
      */
     suspend fun loadOnlineOffers(): Boolean {
+        _isSiteLinkLoading.value = true
         return try {
             getOffersUseCase(true)
             true
         } catch (e: Exception) {
             _errorMessage.value = e.message
             false
+        } finally {
+            _isSiteLinkLoading.value = false
         }
     }
 
