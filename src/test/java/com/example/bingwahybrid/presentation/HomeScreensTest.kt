@@ -157,6 +157,7 @@ class HomeScreensTest {
 
             rule.click("Get a connect ID")
             awaitSetting(AppSetting.APP_CONNECT_ID) { it.isNotEmpty() }
+            rule.waitForText(settings.getSetting(AppSetting.APP_CONNECT_ID)) // the screen holds the new id too
             rule.click("Connect")
             rule.waitForText("Connected", 20_000)
         }
