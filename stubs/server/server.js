@@ -319,10 +319,12 @@ app.post('/__test/portal/emit', (req, res) => {
   io.to(connectId).emit(event, ...(payload === undefined ? [] : [payload]));
   ok(res, null, 'Sent');
 });
-// Drops one device's connection as a network failure would; the device reconnects by itself.
+// Drops one device's connection as a network failure would (after a transport upgrade under way); the device
+// reconnects by itself.
 app.post('/__test/portal/drop', (req, res) => {
-  [...io.sockets.sockets.values()].filter((s) => s.rooms.has(req.body.connectId)).forEach((s) =>
-    (s.conn.transport.name === 'websocket' ? s.conn.transport.socket.terminate() : s.conn.close(true)));
+  const drop = (conn) => (conn.transport.name === 'websocket' ? conn.transport.socket.terminate() : conn.close(true));
+  [...io.sockets.sockets.values()].filter((s) => s.rooms.has(req.body.connectId))
+    .forEach((s) => (s.conn.upgrading ? s.conn.once('upgrade', () => drop(s.conn)) : drop(s.conn)));
   ok(res, null, 'Dropped');
 });
 app.get('/__test/portal/acks', (req, res) => {

@@ -116,7 +116,7 @@ class PortalSocketTest {
     }
 
     @Test
-    fun afterANetworkDropEachCommandIsAnsweredOnceAndAnUnknownStateCrashesNothing() = runBlocking {
+    fun afterANetworkDropEachCommandIsAnsweredOnceAndMalformedOnesCrashNothing() = runBlocking {
         val uncaught = mutableListOf<Throwable>()
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
@@ -127,6 +127,8 @@ class PortalSocketTest {
             withTimeout(20_000) { socket.isConnected.first { it } }
 
             emit("command.app.set_state", JSONObject().put("state", "STATE_FLYING"))
+            emit("transaction.retry", JSONObject())
+            emit("transaction.delete", JSONObject().put("transactionId", "42"))
             emit("command.app.get_state", JSONObject())
             assertEquals(deps.getAppControl().appState.value.name, awaitAcks("command.app.get_state_ack")[0].getString("state"))
             Thread.sleep(500)
