@@ -31,8 +31,8 @@ class SendSmsUseCase @Inject constructor(
 
             // A message that fits one SMS (160 GSM characters, or 70 when it needs Unicode) goes
             // as a single message; a longer one is split by divideMessage.
-            if (smsManager.divideMessage(message).size > 1){
-                val messageParts = smsManager.divideMessage(message)
+            val messageParts = smsManager.divideMessage(message)
+            if (messageParts.size > 1){
                 smsManager.sendMultipartTextMessage(
                     receiverPhone,
                     null,

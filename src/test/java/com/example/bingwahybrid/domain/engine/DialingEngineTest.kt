@@ -158,8 +158,7 @@ class DialingEngineTest {
 
         graph.sendAutoReplyMessageUseCase()(store(offerPriced(50)), AutoReplyType.SUCCESS)
 
-        val sent = shadowOf(SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId()))
-            .lastSentMultipartTextMessageParams
+        val sent = smsShadow().lastSentMultipartTextMessageParams
         assertEquals("Hi Jane, we’ve sent your bundle. Thank you for buying from Bingwa Hybrid; see you again!", sent.parts.joinToString(""))
     }
 
@@ -199,8 +198,9 @@ class DialingEngineTest {
         return transaction
     }
 
-    private fun lastSms() = shadowOf(SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId()))
-        .lastSentTextMessageParams
+    private fun smsShadow() = shadowOf(SmsManager.getSmsManagerForSubscriptionId(SubscriptionManager.getDefaultSubscriptionId()))
+
+    private fun lastSms() = smsShadow().lastSentTextMessageParams
 
     private suspend fun awaitStatus(id: UUID, status: TransactionStatus): Transaction {
         awaitTrue { graph.transactionRepository().getTransactionById(id)?.status == status }
