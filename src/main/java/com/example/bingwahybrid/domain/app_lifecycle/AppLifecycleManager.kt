@@ -21,6 +21,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Log tag, visible only within this file.
+ */
+private const val TAG = "AppLifecycleManager"
+
 class AppLifecycleManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val appControl: AppControl,

@@ -4,6 +4,8 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 import com.example.bingwahybrid.domain.sitelink.repository.SiteLinkRepository
 import javax.inject.Inject
 
+private const val TAG = "AddSiteLinkOfferUseCase"
+
 class AddSiteLinkOfferUseCase @Inject constructor(
     private val siteLinkRepository: SiteLinkRepository
 ) {

@@ -7,6 +7,11 @@ import com.example.bingwahybrid.domain.usecase.UpdateTransactionUseCase
 
 import javax.inject.Inject
 
+/**
+ * File-private, so sibling files in this package can declare their own TAG.
+ */
+private const val TAG = "UpdateTransactionHandler"
+
 class UpdateTransactionHandler @Inject constructor(
     private val updateTransactionUseCase: UpdateTransactionUseCase
 ) : TransactionHandler {

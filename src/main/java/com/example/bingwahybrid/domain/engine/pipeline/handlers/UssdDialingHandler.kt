@@ -29,6 +29,11 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
+ * File-private, so sibling files in this package can declare their own TAG.
+ */
+private const val TAG = "UssdDialingHandler"
+
+/**
  * Dials the offer's USSD code for the customer on the chosen SIM and reads the network's reply:
  * through TelephonyManager.sendUssdRequest, or in ADVANCED mode from the USSD dialog that
  * UssdAccessibilityService reads. Returns the transaction SUCCESS or FAILED with that reply.
