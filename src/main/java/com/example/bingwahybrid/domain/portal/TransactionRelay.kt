@@ -18,6 +18,11 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
+ * Private top-level, so it stays file-local and does not clash with other TAGs.
+ */
+private const val TAG = "TransactionRelay"
+
+/**
  * Handles the conversion between App Domain Transactions and Portal Protocol transactions.
  * Also listens for server-initiated actions like "Retry", "Sync" and "Delete".
  */
@@ -129,7 +134,7 @@ class TransactionRelay(
     private suspend fun handleRetryTransaction(args: List<Any>) {
         val data = args.getOrNull(0) as? JSONObject
         val transactionId = data?.optString("transactionId") ?: run {
-            Log.d("TransactionRelay", "Could not get transaction ID")
+            Log.d(TAG, "Could not get transaction ID")
             return
         }
 
@@ -141,7 +146,7 @@ class TransactionRelay(
                 retryTransactionUseCaseProvider.get().invoke(transactionToRetry)
             }
         } catch (e: Exception) {
-            Log.e("TransactionRelay", "Error retrying transaction: $e")
+            Log.e(TAG, "Error retrying transaction: $e")
         }
     }
 
@@ -199,16 +204,16 @@ class TransactionRelay(
     private suspend fun handleTransactionDelete(args: List<Any>) {
         val data = args.getOrNull(0) as? JSONObject
         val transactionId = data?.optString("transactionId") ?: run {
-            Log.d("TransactionRelay", "Could not get transaction ID from server delete request")
+            Log.d(TAG, "Could not get transaction ID from server delete request")
             return
         }
 
         try {
             val transactionUuid = UUID.fromString(transactionId)
             deleteTransactionUseCase.invoke(transactionUuid, false)
-            Log.d("TransactionRelay", "Transaction $transactionUuid deleted via server command.")
+            Log.d(TAG, "Transaction $transactionUuid deleted via server command.")
         } catch (e: Exception) {
-            Log.e("TransactionRelay", "Error handling server-initiated delete: $e")
+            Log.e(TAG, "Error handling server-initiated delete: $e")
         }
     }
 
