@@ -16,6 +16,8 @@ import org.json.JSONObject
 import java.util.UUID
 import javax.inject.Inject
 
+private const val TAG = "OfferSocketHandler"
+
 class OfferRelay @Inject constructor(
     private val offerRepository: OfferRepository,
     private val settingsRepository: SettingsRepository
@@ -85,7 +87,7 @@ class OfferRelay @Inject constructor(
         val data = args.firstOrNull() as? JSONObject ?: return
 
         val offerJson = data.optJSONObject("offer") ?: run {
-            Log.e("OfferSocketHandler", "Key 'offer' missing in JSONObject")
+            Log.e(TAG, "Key 'offer' missing in JSONObject")
             return
         }
         try {
@@ -103,7 +105,7 @@ class OfferRelay @Inject constructor(
 
             socketService?.sendMessage("offer.update.ack", response)
         } catch (e: Exception) {
-            Log.e("OfferSocketHandler", "Error updating offer: ${e.message}", e)
+            Log.e(TAG, "Error updating offer: ${e.message}", e)
         }
     }
 
@@ -128,7 +130,7 @@ class OfferRelay @Inject constructor(
             socketService?.sendMessage("offer.delete.ack", response)
 
         } catch (e: Exception) {
-            Log.e("OfferSocketHandler", "Error deleting offer: ${e.message}", e)
+            Log.e(TAG, "Error deleting offer: ${e.message}", e)
         }
     }
 

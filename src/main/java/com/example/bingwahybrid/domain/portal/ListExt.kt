@@ -1,7 +1,5 @@
 package com.example.bingwahybrid.domain.portal
 
-private const val TAG = "OfferSocketHandler"
-
 // returns the element at index if it is of type T, otherwise null
 inline fun <reified T> List<Any?>.getOrNull(index: Int = 0): T? {
     // An index past the end or an element of another type gives null.
