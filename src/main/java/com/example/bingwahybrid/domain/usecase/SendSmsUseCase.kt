@@ -62,7 +62,7 @@ class SendSmsUseCase @Inject constructor(
     // Helper method to get or create the SmsManager instance
     private fun getSmsManager(subscriptionId: Int): SmsManager? {
         return try {
-            val defaultSmsManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 SmsManager.getSmsManagerForSubscriptionId(subscriptionId)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 @Suppress("DEPRECATION")
@@ -71,8 +71,6 @@ class SendSmsUseCase @Inject constructor(
                 // Below API 28 the subscriptionId is ignored and the default SIM sends.
                 SmsManager.getDefault()
             }
-
-            defaultSmsManager
         } catch (e: Exception) {
             Log.e("SendSmsUseCase", "Error getting SmsManager: ${e.message}")
             null

@@ -10,8 +10,7 @@ class GetSiteLinkUseCase @Inject constructor(private val siteLinkRepository: Sit
      * Returns the repository result as is, including null; no local fallback is tried.
      */
     suspend operator fun invoke(): SiteLink? {
-        val onlineSiteLink = siteLinkRepository.getMySiteLink()
-        return onlineSiteLink
+        return siteLinkRepository.getMySiteLink()
     }
 
 }
