@@ -15,11 +15,10 @@ class LoginUserUseCase @Inject constructor(
     private val settingsRepository: SettingsRepository,
     private val socketService: SocketService,
 ) {
-    suspend operator
     /**
      * Returns the details only when every step succeeds; any failure is rethrown to the caller.
      */
-    fun invoke(email: String, pin: String): AuthDetails {
+    suspend operator fun invoke(email: String, pin: String): AuthDetails {
         try {
             val authDetails = authRepository.loginUser(
                 email = email,
@@ -28,7 +27,7 @@ class LoginUserUseCase @Inject constructor(
             authRepository.saveAgent(authDetails.agent)
             settingsRepository.saveAccessToken(agentToken = authDetails.token)
             settingsRepository.saveSetting(
-                setting = AppSetting.AGENT_ID, value = authDetails.agent.id.toString()
+                setting = AppSetting.AGENT_ID, value = authDetails.agent.id
             )
             // Runs only after the agent, token and agent id are stored.
             socketService
