@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -421,7 +422,7 @@ class SocketServiceImpl(
                 val offers = offerRepository.getAllOffers()
 
                 // Create a JSON array to hold the offer objects
-                val offersJsonArray = org.json.JSONArray()
+                val offersJsonArray = JSONArray()
 
                 // Add each offer to the JSON array
                 offers.forEach { offer ->
@@ -451,7 +452,7 @@ class SocketServiceImpl(
                 val offers = offerRepository.getAllOffers()
 
                 // Create a JSON array to hold the offer objects
-                val offersJsonArray = org.json.JSONArray()
+                val offersJsonArray = JSONArray()
 
                 // Add each offer to the JSON array
                 offers.forEach { offer ->
