@@ -5,7 +5,7 @@ import com.example.bingwahybrid.domain.devices.model.Device
 
 // Mapper from DeviceResponse (from the API) to a domain-safe Device model.
 fun DeviceResponse.toDomain(): Device {
-    // The response's deviceModel becomes model, and the other fields copy across unchanged.
+    // Every field copies across unchanged.
     return Device(
         id = this.id,
         connectId = this.connectId,
