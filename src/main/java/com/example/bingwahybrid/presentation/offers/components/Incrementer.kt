@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 /**
  * Composable lambda drawing the add icon, tinted with the current theme's primary color.
  */
-private val lambda1 = @Composable {
+private val incrementIcon = @Composable {
     Icon(
         imageVector = Icons.Default.Add,
         contentDescription = "Increment",
@@ -40,6 +40,6 @@ fun Incrementer(
             Icon(Icons.Default.Remove, contentDescription = "Decrement", tint = MaterialTheme.colorScheme.primary)
         }
         Text(text = value.toString(), style = MaterialTheme.typography.titleMedium)
-        IconButton(onClick = onIncrement, content = lambda1)
+        IconButton(onClick = onIncrement, content = incrementIcon)
     }
 }

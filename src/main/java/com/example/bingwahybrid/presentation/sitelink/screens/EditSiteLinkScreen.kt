@@ -70,7 +70,7 @@ private fun EditSiteLinkScreenPreview() {
         siteName = "Jane's Bundles",
         onSiteNameChange = {},
         accountType = SiteLinkAccountType.TILL,
-        onAccountTypeSelected = EditSiteLinkScreenPreviewLambda3,
+        onAccountTypeSelected = EditSiteLinkPreviewOnAccountTypeSelected,
         accountNumber = "123456",
         onAccountNumberChange = {},
         username = "",
@@ -79,7 +79,7 @@ private fun EditSiteLinkScreenPreview() {
         buttonText = "Save",
         isLoading = false,
         errorMessage = null,
-        onSubmit = EditSiteLinkScreenPreviewLambda4,
-        onBack = EditSiteLinkScreenPreviewLambda5
+        onSubmit = EditSiteLinkPreviewOnSubmit,
+        onBack = EditSiteLinkPreviewOnBack
     )
 }

@@ -46,7 +46,7 @@ fun InfoCard(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
     onLongClick: () -> Unit = {},
-    onTapOffer: (Offer) -> Unit = InfoCardOfferNoOpLambda(),
+    onTapOffer: (Offer) -> Unit = IgnoreOfferTapAction(),
     onRetry: ((Transaction) -> Unit)? = null,
     onReschedule: ((Transaction) -> Unit)? = null,
     onDelete: ((Transaction) -> Unit)? = null

@@ -35,7 +35,7 @@ fun SiteLinkOfferItem(
                     Text(text = "Relayed by ${device.name ?: device.deviceModel}", style = MaterialTheme.typography.bodySmall)
                 }
             }
-            IconButton(onClick = onRemove, content = `ComposableSingletons$SiteLinkOfferItemKt`.lambda_1)
+            IconButton(onClick = onRemove, content = SiteLinkOfferItemIcons.removeOfferIcon)
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
  * One object instance, so the icon lambda is built once and reused; the tint draws
  * onSurfaceVariant at 70% opacity.
  */
-internal object `ComposableSingletons$SiteLinkOfferItemKt` {
+internal object SiteLinkOfferItemIcons {
     // Shared icon content for the delete-offer button of an offer item
-    var lambda_1: @Composable () -> Unit = {
+    var removeOfferIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Outlined.RemoveCircleOutline,
             contentDescription = "Delete Offer",

@@ -5,7 +5,7 @@ import com.example.bingwahybrid.domain.offers.model.Offer
 /**
  * No-op default for the InfoCard onTapOffer callback.
  */
-internal class InfoCardOfferNoOpLambda : (Offer) -> Unit {
+internal class IgnoreOfferTapAction : (Offer) -> Unit {
     /**
      * Ignores the offer, so taps do nothing when no onTapOffer handler is supplied.
      */
