@@ -3,7 +3,7 @@ package com.example.bingwahybrid.presentation.sitelink.screens
 /**
  * Separate stateless singleton with the same empty behaviour; calling it never has effects.
  */
-internal object EditSiteLinkPreviewOnBack : Function0<Unit> {
+internal object EditSiteLinkPreviewOnBack : () -> Unit {
   override fun invoke() {
     // No-op callback for the preview.
   }
