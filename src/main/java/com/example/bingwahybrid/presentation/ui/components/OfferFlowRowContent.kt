@@ -1,28 +1,33 @@
 package com.example.bingwahybrid.presentation.ui.components
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.bingwahybrid.domain.model.Transaction
 import com.example.bingwahybrid.domain.offers.model.Offer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Offer row of InfoCard: the offer name opens the offer, the USSD code can be copied.
  */
-@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
-internal fun androidx.compose.foundation.layout.FlowRowScope.OfferFlowRowContent(
+internal fun FlowRowScope.OfferFlowRowContent(
     transaction: Transaction,
     onTapOffer: (Offer) -> Unit,
-    isUssdCopied: androidx.compose.runtime.MutableState<Boolean>,
-    clipboardManager: androidx.compose.ui.platform.ClipboardManager,
-    scope: kotlinx.coroutines.CoroutineScope
+    isUssdCopied: MutableState<Boolean>,
+    clipboardManager: ClipboardManager,
+    scope: CoroutineScope
 ) {
     // With no offer on the transaction, nothing is emitted into the FlowRow.
     transaction.offer?.let { offer ->

@@ -1,10 +1,12 @@
 package com.example.bingwahybrid.presentation.ui.components
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Sets the phone-copied UI state of InfoCard.
  */
 internal class PhoneCopiedStateSetter(
-    private val isPhoneCopied: androidx.compose.runtime.MutableState<Boolean>
+    private val isPhoneCopied: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     /**
      * Writing the shared state makes every composable reading isPhoneCopied recompose.

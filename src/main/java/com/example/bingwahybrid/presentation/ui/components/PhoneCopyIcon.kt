@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun PhoneCopyIcon(
-    isPhoneCopied: androidx.compose.runtime.MutableState<Boolean>
+    isPhoneCopied: MutableState<Boolean>
 ) {
     // Reading value here subscribes this icon to the state, so it switches between the check and
     // copy icons as soon as the setter writes.

@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun UssdCopyIcon(
-    isUssdCopied: androidx.compose.runtime.MutableState<Boolean>
+    isUssdCopied: MutableState<Boolean>
 ) {
     // Reading value subscribes this icon to the state. At 16dp it is smaller than the 20dp phone
     // icon, to fit the 11sp code text.
