@@ -9,8 +9,7 @@ internal class DecrementUssdTimeout(
     private val state:  State<OfferSettingsState>
 ) : () -> Unit {
     override fun invoke() {
-        val currentValue = state.value.ussdTimeoutSeconds
         // Floors at zero: 3 becomes 2, but 0 stays 0, so this never sends a negative timeout.
-        viewModel.updateUssdTimeout(maxOf(0, currentValue - 1))
+        viewModel.updateUssdTimeout(maxOf(0, state.value.ussdTimeoutSeconds - 1))
     }
 }

@@ -11,7 +11,6 @@ internal class IncrementUssdTimeout(
     override fun invoke() {
         // The value is read when clicked, not when this object is built, so each tap starts from
         // the latest state. There is no upper limit.
-        val currentValue = state.value.ussdTimeoutSeconds
-        viewModel.updateUssdTimeout(currentValue + 1)
+        viewModel.updateUssdTimeout(state.value.ussdTimeoutSeconds + 1)
     }
 }
