@@ -16,7 +16,7 @@ class GetCustomersUseCase @Inject constructor(
      * repository's current customers.
      */
     private val _customers = MutableStateFlow(emptyList<Customer>())
-    val customer: StateFlow<List<Customer>> = _customers
+    val customers: StateFlow<List<Customer>> = _customers
     
     suspend operator fun invoke() {
         _customers.value = customerRepository.getAllCustomers()

@@ -14,7 +14,7 @@ class CustomersViewModel @Inject constructor(
     private val getCustomersUseCase: GetCustomersUseCase
 ) : ViewModel() {
 
-    val customers: StateFlow<List<Customer>> = getCustomersUseCase.customer
+    val customers: StateFlow<List<Customer>> = getCustomersUseCase.customers
 
     /** Read each time the list shows, so customers made by payments or edited since are there. */
     fun loadCustomers() {

@@ -33,7 +33,7 @@ class QuickDialViewModel @Inject constructor(
 ) : ViewModel() {
 
     val offers: StateFlow<List<Offer>> = getOffersUseCase.offers
-    val customers: StateFlow<List<Customer>> = getCustomersUseCase.customer
+    val customers: StateFlow<List<Customer>> = getCustomersUseCase.customers
     private val _phone = MutableStateFlow("")
     val phone: StateFlow<String> = _phone.asStateFlow()
     private val _selectedOffer = MutableStateFlow<Offer?>(null)
